@@ -1,0 +1,397 @@
+package com.WelteMex.LEDBLESuperBulb.COMM;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+
+import java.util.Iterator;
+
+import smb.util.ByteUtils;
+
+/**
+ * GATT link to one bulb, handed out by BleConnection and reached by the controllers through the
+ * observer list; services are found in the callback, and characteristics are matched on the first
+ * four hex digits of the UUID's high bits.
+ */
+public class GattConnection
+extends BleConnection
+{
+  static Object connectLock = new Object();
+
+  /**
+   * Events are published on this same object, so observers registered on the connection get the
+   * GattEvents raised by the callback.
+   */
+  GattConnection notifier = this;
+  boolean connected = false;
+  BluetoothGattCharacteristic fe01Characteristic;
+  BluetoothGattCharacteristic fff3Characteristic;
+  BluetoothGattService fff0Service;
+  BluetoothGattService fe00Service;
+
+  Object discoveryLock = new Object();
+  boolean servicesReady = false;
+  /**
+   * One callback per connection; it fills in the service fields and wakes connect() through
+   * discoveryLock.
+   */
+  BluetoothGattCallback gattCallback = new GattEventHandler(this);
+
+  public GattConnection(BluetoothDevice paramBluetoothDevice)
+  {
+    super(paramBluetoothDevice);
+    device = paramBluetoothDevice;
+  }
+
+  @Override
+  public final BluetoothGatt getGatt()
+  {
+    return this.gatt;
+  }
+
+  /**
+   * Does nothing when the FE00 service or its FE01 characteristic has not been found yet.
+   */
+  public final void writeFe01(byte[] sendingData) {
+    BluetoothGattCharacteristic localBluetoothGattCharacteristic = findFe01Characteristic();
+    if (localBluetoothGattCharacteristic != null)
+    {
+      localBluetoothGattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+      localBluetoothGattCharacteristic.setValue(sendingData);
+      gatt.writeCharacteristic(localBluetoothGattCharacteristic);
+    }
+  }
+
+  /**
+   * The FFF1 characteristic is looked up again on every call and never cached, so it always comes
+   * from the service found by the latest discovery.
+   */
+  public final void writeFff1(byte[] sendingData)
+  {
+    BluetoothGattCharacteristic ffe9Characteristic = null;
+    if (fff0Service != null)
+    {
+      Iterator ffe9iter = fff0Service.getCharacteristics().iterator();
+      while (true)
+      {
+        if (!ffe9iter.hasNext())
+          break;
+        BluetoothGattCharacteristic ffe9 = (BluetoothGattCharacteristic)ffe9iter.next();
+        // A 16-bit UUID placed in the Bluetooth base UUID starts with 0000, which Long.toHexString
+        // drops, so the first four digits are the short id, e.g. 0000fff1-... gives "fff1".
+        if (Long.toHexString(ffe9.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFF1"))
+        {
+          ffe9Characteristic = ffe9;
+          break;
+        }
+      }
+    }
+    if (ffe9Characteristic != null)
+    {
+      ffe9Characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+      ffe9Characteristic.setValue(sendingData);
+      gatt.writeCharacteristic(ffe9Characteristic);
+    }
+  }
+
+  /**
+   * The lookup result is cached, so it keeps the characteristic from the first lookup that
+   * succeeded, even after a later discovery.
+   */
+  public final void readFe01()
+  {
+    if (this.fe01Characteristic == null)
+      this.fe01Characteristic = findFe01Characteristic();
+    this.gatt.readCharacteristic(this.fe01Characteristic);
+  }
+
+  /**
+   * Read results arrive in onCharacteristicRead and are matched by reference against
+   * fff3Characteristic, so this field must hold the same object that is passed to the read.
+   */
+  public final void readFff3()
+  {
+    if (this.fff3Characteristic == null)
+    {
+      Object localObject = null;
+      BluetoothGattCharacteristic localBluetoothGattCharacteristic;
+      Iterator localIterator;
+      if (this.fff0Service != null)
+      {
+        localIterator = this.fff0Service.getCharacteristics().iterator();
+        while (localIterator.hasNext())
+        {
+          localBluetoothGattCharacteristic = (BluetoothGattCharacteristic)localIterator.next();
+          if (Long.toHexString(localBluetoothGattCharacteristic.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFF3"))
+          {
+            localObject = localBluetoothGattCharacteristic;
+            break;
+          }
+        }
+      }
+      this.fff3Characteristic = (BluetoothGattCharacteristic)localObject;
+    }
+    this.gatt.readCharacteristic(this.fff3Characteristic);
+  }
+
+  /**
+   * Payloads of up to 20 bytes, which fit in one packet at the default MTU, go without a response;
+   * longer ones use write type 2, the default type that waits for a response.
+   */
+  @Override
+  public final void writeData(byte[] paramArrayOfByte)
+  {
+    if (paramArrayOfByte.length <= 20)
+    {
+      writeDataWithType(paramArrayOfByte, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+    }
+    else
+    {
+      writeDataWithType(paramArrayOfByte, 2);
+    }
+  }
+
+  @Override
+  public final void writeDataWithType(byte[] sendingData, int dataType) {
+    BluetoothGattCharacteristic ffe9Characteristic = null;
+    if (this.ffe9Characteristic == null)
+    {
+      // ffe5Service must be set before this runs; when it is null, getCharacteristics() throws.
+      Iterator ffe9iter = ffe5Service.getCharacteristics().iterator();
+      while (true)
+      {
+        if (!ffe9iter.hasNext())
+          break;
+        BluetoothGattCharacteristic ffe9 = (BluetoothGattCharacteristic)ffe9iter.next();
+        if (Long.toHexString(ffe9.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFE9"))
+        {
+          ffe9Characteristic = ffe9;
+          break;
+        }
+      }
+      this.ffe9Characteristic = ffe9Characteristic;
+    }
+    else
+    {
+      ffe9Characteristic = this.ffe9Characteristic;
+    }
+    if (ffe9Characteristic != null)
+    {
+      ffe9Characteristic.setWriteType(dataType);
+      ffe9Characteristic.setValue(sendingData);
+      this.gatt.writeCharacteristic(ffe9Characteristic);
+      // The text is built here but never logged.
+      String tmpInfoString = "---sendData";
+      tmpInfoString += ":" + ByteUtils.formatBytes(sendingData);
+      tmpInfoString += "   by:" + ffe9Characteristic.getUuid();
+    }
+  }
+
+  /**
+   * Looks up the characteristic used for notifications and reads; it returns null when FFE0 has
+   * not been discovered.
+   */
+  BluetoothGattCharacteristic findFfe4Characteristic()
+  {
+    BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
+    if (this.ffe0Service != null)
+    {
+      Iterator localIterator = this.ffe0Service.getCharacteristics().iterator();
+      while (localIterator.hasNext())
+      {
+        BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
+        if (Long.toHexString(localBluetoothGattCharacteristic1.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFE4"))
+        {
+          localBluetoothGattCharacteristic = localBluetoothGattCharacteristic1;
+          break;
+        }
+      }
+    }
+    return localBluetoothGattCharacteristic;
+  }
+
+  private BluetoothGattCharacteristic findFe01Characteristic()
+  {
+    BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
+    if (this.fe00Service != null)
+    {
+      Iterator localIterator = this.fe00Service.getCharacteristics().iterator();
+      while (localIterator.hasNext())
+      {
+        BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
+        if (Long.toHexString(localBluetoothGattCharacteristic1.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE01"))
+        {
+          localBluetoothGattCharacteristic = localBluetoothGattCharacteristic1;
+          break;
+        }
+      }
+    }
+    return localBluetoothGattCharacteristic;
+  }
+
+  @Override
+  public final boolean isConnected()
+  {
+    return this.connected;
+  }
+
+  @Override
+  public final boolean connect(Context context, int paramInt)
+  {
+    try
+    {
+      boolean ready;
+      // The static lock lets only one connection attempt run at a time across all bulbs;
+      // discoveryLock is the one the callback notifies.
+      synchronized (connectLock)
+      {
+        synchronized (this.discoveryLock)
+        {
+          if (this.gatt == null)
+          {
+            this.gatt = this.device.connectGatt(context, false, gattCallback);
+          }
+          // An existing gatt that is still connected is not reconnected; the wait below then needs
+          // a fresh discovery or a disconnect to wake it.
+          if ((!this.connected) && (!this.gatt.connect()))
+          {
+            throw new Exception("the connection attempt initiated failed.");
+          }
+          // The flag is cleared before waiting, so a leftover true from an earlier discovery
+          // cannot be mistaken for this one.
+          this.servicesReady = false;
+          this.discoveryLock.wait(paramInt);
+        }
+        ready = this.servicesReady;
+        // The flag is reset after reading, so every connect() call needs its own discovery.
+        this.servicesReady = false;
+      }
+      return ready;
+    }
+    catch (Throwable thrown)
+    {
+      throw rethrow(thrown);
+    }
+  }
+
+  @Override
+  public final boolean isReady()
+  {
+    // Only FFE0 and FFE5 are checked, even though connect() waits for all four services.
+    return (this.gatt != null) && (this.ffe0Service != null) && (this.ffe5Service != null);
+  }
+
+  public final BluetoothGattCharacteristic findFe05Characteristic()
+  {
+    BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
+    if (this.fe00Service != null)
+    {
+      Iterator localIterator = this.fe00Service.getCharacteristics().iterator();
+      while (localIterator.hasNext())
+      {
+        BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
+        if (Long.toHexString(localBluetoothGattCharacteristic1.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE05"))
+        {
+          localBluetoothGattCharacteristic = localBluetoothGattCharacteristic1;
+          break;
+        }
+      }
+    }
+    return localBluetoothGattCharacteristic;
+  }
+
+  public final BluetoothGattCharacteristic findFe06Characteristic()
+  {
+    BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
+    if (this.fe00Service != null)
+    {
+      Iterator localIterator = this.fe00Service.getCharacteristics().iterator();
+      while (localIterator.hasNext())
+      {
+        BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
+        if (Long.toHexString(localBluetoothGattCharacteristic1.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE06"))
+        {
+          localBluetoothGattCharacteristic = localBluetoothGattCharacteristic1;
+          break;
+        }
+      }
+    }
+    return localBluetoothGattCharacteristic;
+  }
+
+  public final BluetoothGattCharacteristic findFe03Characteristic()
+  {
+    BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
+    if (this.fe00Service != null)
+    {
+      Iterator localIterator = this.fe00Service.getCharacteristics().iterator();
+      while (localIterator.hasNext())
+      {
+        BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
+        if (Long.toHexString(localBluetoothGattCharacteristic1.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE03"))
+        {
+          localBluetoothGattCharacteristic = localBluetoothGattCharacteristic1;
+          break;
+        }
+      }
+    }
+    return localBluetoothGattCharacteristic;
+  }
+
+  public final void writeFff2(byte[] sendingData) {
+    BluetoothGattCharacteristic ffe9Characteristic = null;
+    if (fff0Service != null)
+    {
+      Iterator ffe9iter = fff0Service.getCharacteristics().iterator();
+      while (true)
+      {
+        if (!ffe9iter.hasNext())
+          break;
+        BluetoothGattCharacteristic ffe9 = (BluetoothGattCharacteristic)ffe9iter.next();
+        if (Long.toHexString(ffe9.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFF2"))
+        {
+          ffe9Characteristic = ffe9;
+          break;
+        }
+      }
+    }
+    if (ffe9Characteristic != null)
+    {
+      ffe9Characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+      ffe9Characteristic.setValue(sendingData);
+      gatt.writeCharacteristic(ffe9Characteristic);
+    }
+  }
+
+  @Override
+  public final void disconnect()
+  {
+    if (this.gatt != null)
+    {
+      this.gatt.disconnect();
+      try
+      {
+        // Errors from close() are ignored, so gatt is always cleared and the service fields below
+        // are reset.
+        this.gatt.close();
+      }
+      catch (Exception localException)
+      {
+      }
+      this.gatt = null;
+    }
+    this.ffe0Service = null;
+    this.ffe5Service = null;
+    this.connected = false;
+  }
+
+  // Rethrows checked exceptions without declaring them.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

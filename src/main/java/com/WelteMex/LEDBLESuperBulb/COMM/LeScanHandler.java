@@ -1,0 +1,60 @@
+package com.WelteMex.LEDBLESuperBulb.COMM;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.os.Handler;
+import android.os.Message;
+
+import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
+import com.WelteMex.LEDBLESuperBulb.Common.App;
+import com.WelteMex.LEDBLESuperBulb.Data.DeviceEntry;
+import com.WelteMex.LEDBLESuperBulb.Data.GroupDeviceDao;
+
+final class LeScanHandler implements BluetoothAdapter.LeScanCallback {
+    final BleConnectionManager manager;
+    Handler uiHandler;
+
+    LeScanHandler(BleConnectionManager manager) {
+        this.manager = manager;
+        this.uiHandler = new ScanResultHandler(this);
+    }
+
+    @Override
+    public final void onLeScan(BluetoothDevice device, int paramInt,
+                               byte[] paramArrayOfByte) {
+        // Devices that advertise no name are ignored.
+        if (device.getName() == null) {
+            return;
+        }
+        String macAddr = device.getAddress();
+        DeviceModel qb  = new DeviceModel();
+        qb.setAddress(macAddr);
+        qb.setName(device.getName());
+        App appValue = App.getInstance();
+        // The database is queried on every advertisement, including repeats from devices already
+        // seen.
+        DeviceEntry res = new GroupDeviceDao(appValue).findByUniId(macAddr);
+        if(res != null) {
+            qb.setStatus(res.getStatus());
+            qb.setName(res.getName());
+            qb.setUniId(res.getUniId());
+            qb.setGroupId(res.getGroupId());
+        }
+
+        if (!this.manager.scanResults.containsKey(macAddr)) {
+
+            manager.scanResults.put(macAddr, qb);
+            // New devices are batched: each one pushes the list-changed message back by 500 ms, so
+            // a burst results in a single refresh.
+            this.uiHandler.removeMessages(0);
+            Message msgscan = this.uiHandler.obtainMessage(0);
+            this.uiHandler.sendMessageDelayed(msgscan, 500L);
+
+        }
+        // Message 1 is sent for every advertisement, including repeats.
+        Message msg = this.uiHandler.obtainMessage(1);
+        msg.obj = device;
+
+        uiHandler.sendMessage(msg);
+    }
+}

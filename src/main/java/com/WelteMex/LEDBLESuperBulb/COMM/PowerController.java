@@ -1,0 +1,116 @@
+package com.WelteMex.LEDBLESuperBulb.COMM;
+
+import java.util.Observable;
+import java.util.Observer;
+
+public final class PowerController
+implements Observer
+{
+  /**
+   * Static, so only one power query at a time runs across all PowerController instances.
+   */
+  static Object sharedLock = new Object();
+  GattConnection connection;
+  byte[] response;
+  Object responseLock;
+
+  public PowerController(GattConnection paramGattConnection)
+  {
+    this.responseLock = new Object();
+    this.connection = paramGattConnection;
+    this.connection.addObserver(this);
+  }
+
+  public final synchronized void close()
+  {
+    if (this.connection != null)
+    {
+      this.connection.deleteObserver(this);
+      this.connection = null;
+    }
+  }
+
+  private boolean awaitPowerState()
+  {
+    try
+    {
+      boolean powerOn = false;
+      synchronized (sharedLock)
+      {
+        // The read is issued while responseLock is held, so a reply that comes back quickly waits
+        // for wait() before it can notify, and is never lost.
+        synchronized (this.responseLock)
+        {
+          this.response = null;
+          this.connection.readFff3();
+          this.responseLock.wait(5000L);
+        }
+        if (this.response == null)
+            throw new Exception("request time out:startRequestIsPowerOn!");
+
+        byte[] getPowerStatus = this.response;
+        // The device is treated as on when the first byte is 0x3F (the value setPowerOn writes) or
+        // 0xFF.
+        if (getPowerStatus[0] == 63 || getPowerStatus[0] == -1) {
+            powerOn = true;
+        }
+        this.response = null;
+      }
+      return powerOn;
+    }
+    catch (Throwable thrown)
+    {
+      throw rethrow(thrown);
+    }
+  }
+
+  /**
+   * Writes only to FFF1; the reply is not collected here.
+   */
+  public final void requestPowerState() {
+      byte[] isAllPowerOn = new byte[1];
+      isAllPowerOn[0] = 4;
+      connection.writeFff1(isAllPowerOn);
+  }
+
+  public final boolean isPowerOn() {
+      return awaitPowerState();
+  }
+
+  public final void setPowerOn(boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      byte[] arrayOfByte3 = new byte[1];
+      arrayOfByte3[0] = 63;
+      this.connection.writeFff2(arrayOfByte3);
+    }
+    else
+    {
+      byte[] arrayOfByte1 = new byte[1];
+      // A single zero byte means off.
+      this.connection.writeFff2(arrayOfByte1);
+    }
+  }
+
+  @Override
+  public final void update(Observable observable, Object data)
+  {
+      GattEvent eventInfo = (GattEvent)data;
+      if ((eventInfo != null) && (eventInfo.type == 1)) {
+          synchronized (this.responseLock) {
+              response = eventInfo.value;
+              if (response != null){
+                  this.responseLock.notify();
+              }
+          }
+      }
+  }
+
+  // Rethrows checked exceptions without declaring them.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

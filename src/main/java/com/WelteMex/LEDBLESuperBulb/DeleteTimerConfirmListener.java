@@ -1,0 +1,29 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import com.WelteMex.LEDBLESuperBulb.COMM.Model.TimerDetailItem;
+import smb.android.controls.BoolCallback;
+
+/**
+ * Deletes the timer from all selected devices only after the user confirms.
+ */
+final class DeleteTimerConfirmListener
+    implements BoolCallback
+{
+
+    final TimerListActivity activity;
+    private final TimerDetailItem item;
+
+    @Override
+    public final void onResult(boolean confirmed)
+    {
+        if(confirmed)
+            TimerListActivity.access$1000(activity, activity.deviceUniIds, item);
+    }
+
+    DeleteTimerConfirmListener(TimerListActivity timerlistactivity, TimerDetailItem timerdetailitem)
+    {
+        super();
+        activity = timerlistactivity;
+        item = timerdetailitem;
+    }
+}

@@ -1,0 +1,325 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
+import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
+import com.WelteMex.LEDBLESuperBulb.Data.DeviceManager;
+import com.WelteMex.LEDBLESuperBulb.Data.GroupInfo;
+import com.WelteMex.LEDBLESuperBulb.UserControl.ListPopup;
+import com.WelteMex.LEDBLESuperBulb.adapter.DeviceListAdapter;
+import com.WelteMex.LEDBLESuperBulb.item.DeviceEntry;
+import com.WelteMex.LEDBLESuperBulb.item.MenuEntry;
+import com.common.util.WifiInfoHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Observable;
+import java.util.Observer;
+
+import smb.android.controls.SMBActivityBase;
+
+public class DeviceListActivity extends SMBActivityBase implements Observer {
+	LinearLayout rootLayout;
+	ImageButton scanButton;
+	ExpandableListView deviceList;
+	ProgressBar scanProgress;
+	ImageButton helpButton;
+	TextView titleView;
+	TextView emptyView;
+	TextView scanInfoView;
+	Button allOnButton;
+	Button allOffButton;
+	Button addGroupButton;
+	WifiInfoHelper deviceScanner;
+	ArrayList groups;
+	DeviceListAdapter adapter;
+	DeviceListActivity self = this;
+
+	// Menu for a single device; grouped devices get group related entries
+	static void showDeviceMenu(DeviceListActivity activity, DeviceModel device) {
+		// A null or empty group id counts as ungrouped. Menu entry ids start at 1 and the meaning
+		// of each id differs between the two popups.
+		if (device.getGroupId() != null && !device.getGroupId().equalsIgnoreCase("")) {
+			ArrayList<MenuEntry> items = new ArrayList<MenuEntry>();
+			items.add(new MenuEntry(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
+			items.add(new MenuEntry(2, activity.getString(R.string.LIST_Move_Group)));
+			items.add(new MenuEntry(3, activity.getString(R.string.txt_Rename)));
+			ListPopup popup = new GroupedDevicePopup(activity, activity.self, device);
+			popup.setItems(items);
+			popup.showAt(activity.rootLayout);
+		} else {
+			ArrayList<MenuEntry> items = new ArrayList<MenuEntry>();
+			items.add(new MenuEntry(1, activity.getString(R.string.LIST_Add_To_Group)));
+			items.add(new MenuEntry(2, activity.getString(R.string.txt_Rename)));
+			ListPopup popup = new UngroupedDevicePopup(activity, activity.self, device);
+			popup.setItems(items);
+			popup.showAt(activity.rootLayout);
+		}
+	}
+
+	static void showGroupMenu(DeviceListActivity activity, GroupInfo group) {
+		ArrayList<MenuEntry> items = new ArrayList<MenuEntry>();
+		items.add(new MenuEntry(1, activity.getString(R.string.LIST_Delete_Group)));
+		items.add(new MenuEntry(2, activity.getString(R.string.txt_Rename)));
+		ListPopup popup = new GroupPopup(activity, activity.self, group);
+		popup.setItems(items);
+		popup.showAt(activity.rootLayout);
+	}
+
+	static void showAddDeviceDialog(DeviceListActivity activity, DeviceEntry entry, DeviceModel device) {
+		activity.self.showInputDialog(activity.getString(R.string.LIST_Add_new_Device_Title),
+				activity.getString(R.string.LIST_Add_new_Device_Note), device.getDefaultName(),
+				new AddDeviceNameListener(activity, entry, device));
+	}
+
+	static void openDevice(DeviceListActivity activity, String deviceId) {
+		ArrayList<String> ids = new ArrayList<String>();
+		ids.add(deviceId);
+		// Drops connections to devices outside the given list before connecting to the opened one.
+		BleConnectionManager.getInstance().disconnectExcess(ids);
+		activity.showProgress(activity.getString(R.string.txt_Loading));
+		new OpenDeviceTask(activity, deviceId, ids).execute();
+	}
+
+	// Opens the control screen that fits the device type
+	static void startControlActivity(DeviceListActivity activity, String title, ArrayList<String> deviceIds,
+			int deviceType) {
+		// Each device type family opens its own tab screen with the same three extras; an unlisted
+		// type opens nothing.
+		if (deviceType == DeviceModel.TYPE_RGBW_1 || deviceType == DeviceModel.TYPE_RGBW_2
+				|| deviceType == DeviceModel.TYPE_RGBW_3) {
+			Intent intent = new Intent(activity, TabRGBWActivity.class);
+			intent.putStringArrayListExtra("DeviceUniIDs", deviceIds);
+			intent.putExtra("Title", title);
+			intent.putExtra("DeviceType", deviceType);
+			activity.startActivity(intent);
+		} else if (deviceType == DeviceModel.TYPE_CCT_ALL_2 || deviceType == DeviceModel.TYPE_CCT_ALL_1) {
+			Intent intent = new Intent(activity, TabCCT_ALLActivity.class);
+			intent.putStringArrayListExtra("DeviceUniIDs", deviceIds);
+			intent.putExtra("Title", title);
+			intent.putExtra("DeviceType", deviceType);
+			activity.startActivity(intent);
+		} else if (deviceType == DeviceModel.TYPE_CCT_BULB) {
+			Intent intent = new Intent(activity, TabCCT_BulbActivity.class);
+			intent.putStringArrayListExtra("DeviceUniIDs", deviceIds);
+			intent.putExtra("Title", title);
+			intent.putExtra("DeviceType", deviceType);
+			activity.startActivity(intent);
+		} else if (deviceType == DeviceModel.TYPE_RGB) {
+			Intent intent = new Intent(activity, TabRGBActivity.class);
+			intent.putStringArrayListExtra("DeviceUniIDs", deviceIds);
+			intent.putExtra("Title", title);
+			intent.putExtra("DeviceType", deviceType);
+			activity.startActivity(intent);
+		} else if (deviceType == DeviceModel.TYPE_BRIGHTNESS_1 || deviceType == DeviceModel.TYPE_BRIGHTNESS_2
+				|| deviceType == DeviceModel.TYPE_BRIGHTNESS_3) {
+			Intent intent = new Intent(activity, TabBrightnessActivity.class);
+			intent.putStringArrayListExtra("DeviceUniIDs", deviceIds);
+			intent.putExtra("Title", title);
+			intent.putExtra("DeviceType", deviceType);
+			activity.startActivity(intent);
+		}
+	}
+
+	static void requestLoadDevices(DeviceListActivity activity, ArrayList devices, boolean force) {
+		activity.loadDevices(devices, force);
+	}
+
+	static void loadAllDevices(DeviceListActivity activity, boolean force) {
+		activity.loadDevices(BleConnectionManager.getInstance().getAllDeviceIds(), force);
+	}
+
+	static void showAddGroupDialog(DeviceListActivity activity) {
+		activity.showInputDialog(activity.getString(R.string.LIST_Add_Group),
+				activity.getString(R.string.LIST_Group_name), "", new AddGroupListener(activity));
+	}
+
+	static void startDeviceLoadingTask(DeviceListActivity activity, DeviceModel device) {
+		activity.showProgress(activity.getString(R.string.txt_Loading));
+		new DeviceLoadingTask(activity, device).execute();
+	}
+
+	static void openGroup(DeviceListActivity activity, GroupInfo group) {
+		// An empty group shows a note instead of connecting.
+		if (group.getDevices().size() <= 0) {
+			activity.showMessage(activity.getString(R.string.LIST_No_devices),
+					activity.getString(R.string.LIST_No_devices_Note));
+		} else {
+			ArrayList ids = group.getDeviceIds();
+			BleConnectionManager.getInstance().disconnectExcess(ids);
+			activity.showProgress(activity.getString(R.string.txt_Loading));
+			new OpenGroupTask(activity, ids, group).execute();
+		}
+	}
+
+	static void startDeviceUpdateTask(DeviceListActivity activity, DeviceModel device) {
+		activity.showProgress(activity.getString(R.string.txt_Loading));
+		new DeviceUpdateTask(activity, device).execute();
+	}
+
+	static void showRenameGroupDialog(DeviceListActivity activity, GroupInfo group) {
+		activity.self.showInputDialog(activity.getString(R.string.LIST_Rename_group_Title),
+				activity.getString(R.string.LIST_Rename_group_Note), group.getName(),
+				new RenameGroupListener(activity, group));
+	}
+
+	static void showRenameDeviceDialog(DeviceListActivity activity, DeviceModel device) {
+		activity.self.showInputDialog(activity.getString(R.string.LIST_Device_rename),
+				activity.getString(R.string.LIST_Type_Device_rename), device.getName(),
+				new RenameDeviceListener(activity, device));
+	}
+
+	// Lets the user pick one of the real groups for the device
+	static void showGroupSelectMenu(DeviceListActivity activity, DeviceModel device) {
+		ArrayList<MenuEntry> items = new ArrayList<MenuEntry>();
+		// Only user groups are offered. The entry id is the group's position in the full list, so
+		// it stays valid only while groups is unchanged.
+		for (GroupInfo group : (ArrayList<GroupInfo>) activity.groups) {
+			if (group.isUserGroup()) {
+				int index = activity.groups.indexOf(group);
+				items.add(new MenuEntry(index, group.getName(), group));
+			}
+		}
+		ListPopup popup = new GroupSelectPopup(activity, activity.self, device);
+		popup.setItems(items);
+		popup.showAt(activity.rootLayout);
+	}
+
+	/**
+	 * Rebuilds the list from the current scan results. With no results, the adapter gets no group
+	 * listener.
+	 */
+	final void refreshList() {
+		ArrayList<DeviceModel> devices = new ArrayList(
+				BleConnectionManager.getInstance().getScanResults());
+		if (devices.size() == 0) {
+			this.groups = new ArrayList();
+			this.adapter = new DeviceListAdapter(this, this.groups);
+			this.deviceList.setAdapter(this.adapter);
+		} else {
+			Collections.sort(devices, new DeviceComparator(this));
+			this.groups = DeviceManager.groupDevices(devices, this);
+			this.adapter = new DeviceListAdapter(this, this.groups);
+			this.adapter.setGroupListener(new GroupAdapterListener(this));
+			this.deviceList.setAdapter(this.adapter);
+			// Expansion state is applied after setAdapter, because setting the adapter resets it.
+			for (int i = 0; i < this.groups.size(); i++) {
+				if (((GroupInfo) this.groups.get(i)).isExpanded())
+					this.deviceList.expandGroup(i);
+				else
+					this.deviceList.collapseGroup(i);
+			}
+		}
+	}
+
+	static void disconnectAll() {
+		BleConnectionManager bmgr = BleConnectionManager.getInstance();
+		if (bmgr != null)
+			bmgr.disconnectAll();
+	}
+	
+	private void loadDevices(ArrayList devices, boolean force){
+		BleConnectionManager.getInstance().disconnectExcess(devices);
+        showProgress(getString(R.string.txt_Loading));
+        SetDevicesPowerTask taskPower = new SetDevicesPowerTask(this, devices, force);
+        taskPower.execute();
+	}
+
+	/**
+	 * Stops listening and disconnects before clearing the list; the refresh runs 100 ms later on
+	 * the main thread.
+	 */
+	final void resetList() {
+		BleConnectionManager bmgr = BleConnectionManager.getInstance();
+		if (bmgr != null) {
+			bmgr.deleteObserver(this.self);
+			bmgr.disconnectAll();
+		}
+		if (this.groups != null)
+			this.groups.clear();
+		this.groups = new ArrayList();
+		this.adapter = new DeviceListAdapter(this, this.groups);
+		this.deviceList.setAdapter(this.adapter);
+		Handler handler = new Handler();
+		handler.postDelayed(new DelayedRefreshTask(this), 100L);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_devicelist);
+		this.rootLayout = (LinearLayout) findViewById(R.id_activity_devicelist.layoutRoot);
+		this.deviceList = (ExpandableListView) findViewById(R.id_activity_devicelist.lstDevice);
+		this.helpButton = (ImageButton) findViewById(R.id_activity_devicelist.btnHelp);
+		this.scanButton = (ImageButton) findViewById(R.id_activity_devicelist.btn_Scan);
+		this.scanProgress = (ProgressBar) findViewById(R.id_activity_devicelist.progBarScanning);
+		this.titleView = (TextView) findViewById(R.id_activity_devicelist.tvTitle);
+		this.scanInfoView = (TextView) findViewById(R.id_activity_devicelist.tvScanInfo);
+		this.emptyView = (TextView) findViewById(R.id_activity_devicelist.tvempty);
+		this.allOnButton = (Button) findViewById(R.id_activity_devicelist.btnAllON);
+		this.allOffButton = (Button) findViewById(R.id_activity_devicelist.btnAllOFF);
+		this.addGroupButton = (Button) findViewById(R.id_activity_devicelist.btnAddGroup);
+		this.deviceList.setEmptyView(this.emptyView);
+		this.scanProgress.setVisibility(View.INVISIBLE);
+		this.scanInfoView.setVisibility(View.INVISIBLE);
+		this.scanButton.setOnClickListener(new DeviceListClickListener(this));
+		this.helpButton.setOnClickListener(new HelpClickListener(this));
+		this.deviceList
+				.setOnGroupClickListener(new GroupClickListener(this));
+		this.allOnButton.setOnClickListener(new AllOnClickListener(this));
+		this.allOffButton.setOnClickListener(new AllOffClickListener(this));
+		this.addGroupButton.setOnClickListener(new RefreshClickListener(this));
+		this.deviceScanner = new WifiInfoHelper(this);
+		// Registers as observer only if the manager already exists; otherwise the list is reset
+		// and the delayed task takes over.
+		BleConnectionManager bmgr = BleConnectionManager.getInstance();
+		if (bmgr != null) {
+			bmgr.addObserver(this);
+			this.refreshList();
+		} else
+			this.resetList();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Assumes the manager still exists here; getInstance is null-checked elsewhere in this
+		// class.
+		BleConnectionManager.getInstance().deleteObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Key code 4 is the back key; all devices are disconnected before the usual back handling.
+		if (keyCode == 4) {
+			disconnectAll();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	public void update(Observable observable, Object data) {
+		refreshList();
+	}
+}

@@ -1,0 +1,101 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
+import com.WelteMex.LEDBLESuperBulb.Data.CustomModeManager;
+import com.WelteMex.LEDBLESuperBulb.adapter.WheelItemAdapter;
+import com.WelteMex.LEDBLESuperBulb.entity.FunctionMode;
+import com.WelteMex.LEDBLESuperBulb.View.Wheel.WheelView;
+
+import java.util.ArrayList;
+
+/**
+ * Picks a built-in function mode from a wheel and sends it at the speed chosen.
+ */
+public class LEDFunctionsFragment extends Fragment
+{
+	WheelView wheelView;
+	String[] deviceUniIds;
+	int deviceType;
+	ArrayList modes;
+
+	ImageButton prevButton, nextButton;
+	TextView modelName, speedValue;
+	SeekBar speedSeekBar;
+	SeekBar.OnSeekBarChangeListener speedListener = new FunctionsSeekListener(this);
+
+	int getSpeed()
+	{
+		return speedSeekBar.getProgress();
+	}
+
+	/**
+	 * The index must be valid in modes, which is loaded in onCreateView.
+	 */
+	void selectMode(int index)
+	{
+		String name = ((FunctionMode) modes.get(index)).name;
+		modelName.setText(name);
+		wheelView.a(index, true);
+	}
+
+	void sendMode(int index, float speed)
+	{
+		// 速度0~1对应设备参数31~2
+		byte[] data = {-69, (byte) ((FunctionMode) modes.get(index)).code, (byte) (31 - Math.round(29.0F * speed)), 68};
+		BleConnectionManager.getInstance().sendData(deviceUniIds, data);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState)
+	{
+		LayoutInflater mInflater = LayoutInflater.from(getActivity());
+		View view = mInflater.inflate(R.layout.fragment_functions, null);
+		if (getArguments() != null)
+		{
+			ArrayList<String> idList = getArguments().getStringArrayList(
+					"DeviceUniIDs");
+			this.deviceUniIds = new String[idList.size()];
+			this.deviceUniIds = idList.toArray(this.deviceUniIds);
+			deviceType=getArguments().getInt("DeviceType");
+		}
+
+		wheelView = (WheelView) view.findViewById(R.id_fragment_functions.pickWheelView1);
+
+		prevButton = (ImageButton) view.findViewById(R.id_fragment_functions.btnPrev);
+		nextButton = (ImageButton) view.findViewById(R.id_fragment_functions.btnNext);
+		modelName = (TextView) view.findViewById(R.id_fragment_functions.tvModelName);
+		speedValue = (TextView) view.findViewById(R.id_fragment_functions.tvSpeedValue);
+		speedSeekBar = (SeekBar) view.findViewById(R.id_fragment_functions.seekBarSpeed);
+
+		speedSeekBar.setOnSeekBarChangeListener(speedListener);
+		wheelView.a(new LEDFunctionsWheelListener(this));
+		prevButton.setOnClickListener(new LEDFunctionsPrevListener(this));
+		nextButton.setOnClickListener(new LEDFunctionsNextListener(this));
+
+		// Modes must be loaded before the adapter is built and before any listener calls
+		// selectMode or sendMode.
+		modes = CustomModeManager.listModeOptions(getActivity());
+		wheelView.a();
+		WheelItemAdapter adapter = new WheelItemAdapter(getActivity(), modes);
+		adapter.prepare();
+		wheelView.a(adapter);
+
+		return view;
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+	}
+}

@@ -1,0 +1,23 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+/**
+ * Scroll listener for the mode wheel that shows and sends whichever mode the wheel has landed on.
+ */
+final class LEDFunctionsWheelListener
+        implements com.WelteMex.LEDBLESuperBulb.View.Wheel.WheelScrollListener {
+
+    final LEDFunctionsFragment fragment;
+
+    LEDFunctionsWheelListener(LEDFunctionsFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onWheelChanged() {
+        int index = fragment.wheelView.getCurrentItem();
+        LEDFunctionsFragment.showMode(fragment, index);
+        // Speed comes back as a percentage, so 50 becomes 0.5 before it is sent.
+        float speed = LEDFunctionsFragment.getSpeed(fragment) / 100f;
+        LEDFunctionsFragment.sendMode(fragment, index, speed);
+    }
+}

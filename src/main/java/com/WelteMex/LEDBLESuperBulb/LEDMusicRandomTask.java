@@ -1,0 +1,31 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import java.util.Random;
+import java.util.TimerTask;
+
+/**
+ * Timer task that picks a random palette color for the next visualizer update and records the
+ * playback position.
+ */
+final class LEDMusicRandomTask extends TimerTask {
+
+    final LEDMusicFragment fragment;
+
+    LEDMusicRandomTask(LEDMusicFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        // random color
+        int max = fragment.colorPalette.length - 1;
+        Random r = new Random();
+        // nextInt excludes its bound, so the last palette entry is never picked, and a one-entry
+        // palette throws.
+        int i = r.nextInt(max);
+        fragment.pendingLevel = fragment.colorPalette[i];
+
+        // Stores the position so that Play can resume from here.
+        fragment.position = fragment.mediaPlayer.getCurrentPosition();
+    }
+}

@@ -1,0 +1,58 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.widget.SeekBar;
+
+import smb.android.utils.ColorUtils;
+
+/**
+ * Brightness slider for the combined mode. It scales the stored color, and the warm slider
+ * supplies the second value.
+ */
+final class LEDRGBWBothBrightnessListener implements
+        SeekBar.OnSeekBarChangeListener {
+
+    final LEDRGBWBothFragment fragment;
+
+    LEDRGBWBothBrightnessListener(LEDRGBWBothFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress,
+                                    boolean fromUser) {
+        if (fromUser) {
+            // The warm slider percentage is sent alongside the color, for example 70 → 0.7.
+            float c = (float) fragment.warmSeekBar.getProgress() / 100.f;
+            int w = ColorUtils.withBrightness(fragment.warmProgress,
+                    (float) progress / 100.f);
+
+            fragment.lightValueView.setText(String.valueOf(progress));
+
+            LEDRGBWBothFragment.applyColor(fragment, w);
+
+            LEDRGBWBothFragment.publishColor(fragment, w, c);
+        }
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // This recomputes on release with the same rules as during a drag, except that there is no
+        // minimum of 1.
+        float c = (float) fragment.warmSeekBar.getProgress() / 100.f;
+        float base = (float) seekBar.getProgress() / 100.f;
+
+        int w = ColorUtils.withBrightness(fragment.warmProgress, base);
+
+
+        fragment.lightValueView.setText(String.valueOf(seekBar.getProgress()));
+
+        LEDRGBWBothFragment.applyColor(fragment, w);
+
+        LEDRGBWBothFragment.publishColor(fragment, w, c);
+    }
+}

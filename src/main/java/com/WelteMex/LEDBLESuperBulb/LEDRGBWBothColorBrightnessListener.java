@@ -1,0 +1,58 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.widget.SeekBar;
+
+import smb.android.utils.ColorUtils;
+
+/**
+ * Warm slider listener. It updates the warm label and resends the color at the current brightness.
+ */
+final class LEDRGBWBothColorBrightnessListener implements
+        SeekBar.OnSeekBarChangeListener {
+
+    final LEDRGBWBothFragment fragment;
+
+    LEDRGBWBothColorBrightnessListener(LEDRGBWBothFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress,
+                                    boolean fromUser) {
+        if (fromUser) {
+            float c = (float) fragment.warmSeekBar.getProgress() / 100.f;
+            float base = (float) fragment.lightSeekBar.getProgress() / 100.f;
+            int w = ColorUtils.withBrightness(fragment.warmProgress,
+                    base);
+
+            fragment.warmValueView.setText(String.valueOf(fragment.warmSeekBar.getProgress()));
+
+            LEDRGBWBothFragment.applyColor(fragment, w);
+
+            LEDRGBWBothFragment.publishColor(fragment, w, c);
+        }
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        float c = (float) fragment.warmSeekBar.getProgress() / 100.f;
+        float base = (float) fragment.lightSeekBar.getProgress() / 100.f;
+
+        int w = ColorUtils.withBrightness(fragment.warmProgress,
+                base);
+
+
+        fragment.warmValueView.setText(String.valueOf(fragment.warmSeekBar.getProgress()));
+
+        LEDRGBWBothFragment.applyColor(fragment, w);
+
+        // On release this publishes the unscaled stored color, unlike the drag path, which sends
+        // the scaled one.
+        LEDRGBWBothFragment.publishColor(fragment, fragment.warmProgress, c);
+    }
+}

@@ -1,0 +1,38 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import smb.android.utils.ColorUtils;
+
+/**
+ * Color picker for the combined mode. It stores the new color and sends it with the current warm
+ * and brightness values.
+ */
+final class LEDRGBWBothColorListener 
+	implements com.WelteMex.LEDBLESuperBulb.View.ColorSelectListener {
+
+    final LEDRGBWBothFragment fragment;
+
+    LEDRGBWBothColorListener(LEDRGBWBothFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onColorSelected(Integer color) {
+        float c = (float) fragment.warmSeekBar.getProgress() / 100.f;
+        float base = (float) fragment.lightSeekBar.getProgress() / 100.f;
+
+
+        // The unscaled color is stored so the brightness listeners can rescale it later.
+        fragment.warmProgress = color;
+
+        String s = "----colorSelected color :" + color;
+
+        int w = ColorUtils.withBrightness(color, base);
+
+        s = "----colorSelected c :" + color;
+
+        LEDRGBWBothFragment.applyColor(fragment, w);
+
+        LEDRGBWBothFragment.publishColor(fragment, w, c);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+/**
+ * Has no members.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,78 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnection;
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
+import com.WelteMex.LEDBLESuperBulb.COMM.CommandResult;
+import com.WelteMex.LEDBLESuperBulb.COMM.CommandSender;
+import com.WelteMex.LEDBLESuperBulb.COMM.GattConnection;
+import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
+
+import java.util.ArrayList;
+
+/**
+ * Powers on one device after connecting the whole list, showing a notice on failure.
+ */
+final class PowerOnDeviceTask extends AsyncTask
+{
+    final DeviceListActivity activity;
+    private final String deviceAddress;
+    private final ArrayList devices;
+
+    PowerOnDeviceTask(DeviceListActivity deviceListActivity, String s, ArrayList arraylist)
+    {
+        super();
+        activity = deviceListActivity;
+        deviceAddress = s;
+        devices = arraylist;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+    	BleConnectionManager manager = BleConnectionManager.getInstance();
+    	BleConnection connection = BleConnectionManager.getInstance().getConnection(deviceAddress);
+        CommandResult commandresult = null;
+        // A missing connection or failed connect gives a fresh CommandResult, which onPostExecute
+        // treats as failure.
+        if(connection == null) {
+        	commandresult = new CommandResult();
+        } else {
+        	if(!manager.connectAll(devices)) {
+    			commandresult = new CommandResult();
+    		}
+    		else {
+    			DeviceModel device = manager.findDeviceByUniId(deviceAddress);
+    			if(connection.getClass() == GattConnection.class) {
+            		// Type 3 and above use the GATT power-on; others and non-GATT connections use
+            		// the default one.
+            		if(device.getDeviceType() >= 3) {
+            			GattConnection gatt = (GattConnection)connection;
+            			commandresult = CommandSender.powerOn(gatt);
+            		} else {
+            			commandresult = CommandSender.powerOnDefault(connection);
+            		}
+            	} else {
+            		commandresult = CommandSender.powerOnDefault(connection);
+            	}
+    		}
+    	}
+        return commandresult;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        CommandResult commandresult = (CommandResult)obj;
+        activity.getSelf().dismissProgress();
+        if(commandresult.getCode() != 200)
+        {
+            // This message is built but never shown; the user only sees the generic toast.
+            String s = (new StringBuilder("SendPowerOnAnsy failed:")).append(commandresult.getMessage()).toString();
+            Toast.makeText(activity.getSelf(), activity.getString(R.string.LIST_Turn_Failed_Try), 1).show();
+        }
+        super.onPostExecute(commandresult);
+    }
+}

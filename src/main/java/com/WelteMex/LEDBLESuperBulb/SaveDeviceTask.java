@@ -1,0 +1,56 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.os.AsyncTask;
+
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
+import com.WelteMex.LEDBLESuperBulb.COMM.CommandResult;
+import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
+
+import java.util.ArrayList;
+
+/**
+ * Connects to the device's group id off the UI thread and applies the group mode on success.
+ */
+final class SaveDeviceTask extends AsyncTask
+{
+    final DeviceListActivity activity;
+    private final DeviceModel device;
+
+    SaveDeviceTask(DeviceListActivity deviceListActivity, DeviceModel deviceModel)
+    {
+        super();
+        activity = deviceListActivity;
+        device = deviceModel;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        CommandResult commandresult = new CommandResult();
+        // Success is marked only by setting data; onPostExecute checks getCode() == 200, which
+        // must follow from that.
+        if(BleConnectionManager.getInstance().connectDevice(device.getGroupUniId()))
+            commandresult.setData(Boolean.valueOf(true));
+        else
+            commandresult = new CommandResult();
+        return commandresult;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        CommandResult commandresult = (CommandResult)obj;
+        activity.getSelf().dismissProgress();
+        // The single group id is wrapped in a list because applyGroupMode takes a list of ids.
+        if(commandresult.getCode() == 200)
+        {
+            ArrayList arraylist = new ArrayList();
+            arraylist.add(device.getGroupUniId());
+            DeviceListActivity.applyGroupMode(activity, device.getGroupName(), arraylist, device.getMode());
+        } else
+        {
+            activity.self.showMessage(activity.getString(R.string.LIST_Connecting_failed), activity.getString(R.string.LIST_Connecting_failed_Note));
+        }
+        super.onPostExecute(commandresult);
+    }
+}

@@ -1,0 +1,67 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.os.AsyncTask;
+
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnection;
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
+import com.WelteMex.LEDBLESuperBulb.COMM.CommandBuilder;
+import com.WelteMex.LEDBLESuperBulb.COMM.CommandSender;
+import com.WelteMex.LEDBLESuperBulb.COMM.GattConnection;
+import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
+
+import java.util.ArrayList;
+
+/**
+ * Sends the on or off command to each listed device id from a background thread.
+ */
+final class SetDevicesPowerTask extends AsyncTask
+{
+	final DeviceListActivity activity;
+	private final ArrayList devices;
+	private final boolean on;
+
+    SetDevicesPowerTask(DeviceListActivity deviceListActivity, ArrayList arraylist, boolean flag)
+    {
+        super();
+        activity = deviceListActivity;
+        devices = arraylist;
+        on = flag;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        BleConnectionManager manager = BleConnectionManager.getInstance();
+        
+        // All listed devices are disconnected before the writes below.
+        manager.disconnectAll(devices);
+        for(String id : (ArrayList<String>)devices) {
+        	BleConnection connection = manager.getConnection(id);
+        	// getConnection's result is used here before its null check below, so each id must
+        	// have a connection.
+        	if(connection.getClass() == GattConnection.class) {
+        		DeviceModel device = manager.findDeviceByUniId(id);
+        		// device type 3 and above take the power command through the GATT sender
+        		if(device.getDeviceType() >= 3) {
+        			if(connection != null) {
+            			GattConnection gatt = (GattConnection)connection;
+            			CommandSender.setPower(gatt, Boolean.valueOf(on));
+            		}
+        		} else {
+        			manager.writeToDevice(id, CommandBuilder.powerCommand(on));
+        		}
+        	} else {
+        		manager.writeToDevice(id, CommandBuilder.powerCommand(on));
+        	}
+        }
+        // Returns nothing; write failures are not reported to the screen.
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        activity.getSelf().dismissProgress();
+        super.onPostExecute(null);
+    }
+}

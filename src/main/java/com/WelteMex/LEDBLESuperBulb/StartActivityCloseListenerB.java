@@ -1,0 +1,21 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import smb.android.controls.BoolCallback;
+
+/**
+ * Finishes the start activity whatever the result is.
+ */
+final class StartActivityCloseListenerB
+        implements BoolCallback {
+
+    final StartActivity activity;
+
+    StartActivityCloseListenerB(StartActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onResult(boolean cancelled) {
+        activity.self.finish();
+    }
+}

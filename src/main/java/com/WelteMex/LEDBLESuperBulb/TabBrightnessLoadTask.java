@@ -1,0 +1,58 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.os.AsyncTask;
+
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnection;
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
+import com.WelteMex.LEDBLESuperBulb.COMM.CommandResult;
+import com.WelteMex.LEDBLESuperBulb.COMM.CommandSender;
+import com.WelteMex.LEDBLESuperBulb.preset.FullState;
+
+/**
+ * Reads the device state in the background and shows it on the brightness screen.
+ */
+final class TabBrightnessLoadTask extends AsyncTask {
+
+    final TabBrightnessActivity activity;
+
+    TabBrightnessLoadTask(TabBrightnessActivity a) {
+        activity = a;
+    }
+
+	@Override
+	protected Object doInBackground(Object... args) {
+
+        // device address
+        String address = ((String[]) args)[0];
+
+        // Throws if the manager has not been created.
+        BleConnectionManager mgr = BleConnectionManager.getInstance();
+        BleConnection conn = mgr.getConnection(address);
+
+        // call device interface
+        CommandResult result = conn != null ? CommandSender
+                .queryState(conn) : new CommandResult();
+        return result;
+	}
+
+    @Override
+    protected void onPostExecute(Object result) {
+
+        CommandResult cmdResult = (CommandResult) result;
+
+        // The progress view is dismissed whether the query succeeded or not.
+        activity.self.dismiss();
+
+        // Only code 200 carries state data, which is then shown.
+        if (cmdResult.getCode() == 200) {
+            activity.getStateView().setValue(
+                    ((FullState) cmdResult.getData()).getValue());
+            cmdResult.getData();
+
+            TabBrightnessActivity.onStateLoaded();
+        }
+
+        super.onPostExecute(result);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.view.View;
+
+/**
+ * Delete button on this editor; the action is handled through the host activity.
+ */
+final class TimerEditRFStarDeleteClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final TimerEditActivityRFStar star;
+
+    @Override
+    public final void onClick(View view)
+    {
+        TimerEditActivityRFStar.access$800(star.activity);
+    }
+
+    TimerEditRFStarDeleteClickListener(TimerEditActivityRFStar timereditactivityrfstar)
+    {
+        super();
+        star = timereditactivityrfstar;
+    }
+}

@@ -1,0 +1,26 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.view.View;
+
+/**
+ * Copies the repeat check box state into the daily flag on each click, then refreshes.
+ */
+final class TimerEditRFStarEnableClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final TimerEditActivityRFStar star;
+
+    @Override
+    public final void onClick(View view)
+    {
+        star.editTimer.setEveryDayRefresh(star.repeatCheckBox.isChecked());
+        TimerEditActivityRFStar.access$700(star, star.editTimer);
+    }
+
+    TimerEditRFStarEnableClickListener(TimerEditActivityRFStar timereditactivityrfstar)
+    {
+        super();
+        star = timereditactivityrfstar;
+    }
+}

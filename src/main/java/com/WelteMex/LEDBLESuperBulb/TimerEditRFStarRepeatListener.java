@@ -1,0 +1,33 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.widget.CompoundButton;
+
+/**
+ * Sets the on/off flag of the timer being edited from the check box and refreshes the view.
+ */
+final class TimerEditRFStarRepeatListener
+    implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+
+    final TimerEditActivityRFStar star;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean checked)
+    {
+        if(checked)
+        {
+            star.editTimer.setTurnNo(true);
+            TimerEditActivityRFStar.access$700(star, star.editTimer);
+        } else
+        {
+            star.editTimer.setTurnNo(false);
+            TimerEditActivityRFStar.access$700(star, star.editTimer);
+        }
+    }
+
+    TimerEditRFStarRepeatListener(TimerEditActivityRFStar timereditactivityrfstar)
+    {
+        super();
+        star = timereditactivityrfstar;
+    }
+}

@@ -1,0 +1,25 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import android.view.View;
+
+/**
+ * Add button on this timer list; starts a new timer.
+ */
+final class TimerListRFStarAddClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final TimerListActivityRFStar star;
+
+    @Override
+    public final void onClick(View view)
+    {
+        TimerListActivityRFStar.access$600(star);
+    }
+
+    TimerListRFStarAddClickListener(TimerListActivityRFStar timerlistactivityrfstar)
+    {
+        super();
+        star = timerlistactivityrfstar;
+    }
+}

@@ -1,0 +1,23 @@
+package com.WelteMex.LEDBLESuperBulb.adapter;
+
+import android.view.View;
+
+import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
+
+/**
+ * Forwards a tap on a device row; the adapter's listener must not be null.
+ */
+final class DeviceClickListener implements View.OnClickListener {
+    final DeviceListAdapter adapter;
+    private final DeviceModel device;
+
+    DeviceClickListener(DeviceListAdapter paramDeviceListAdapter,
+                        DeviceModel paramDeviceModel) {
+        this.adapter = paramDeviceListAdapter;
+        this.device = paramDeviceModel;
+    }
+
+    public final void onClick(View paramView) {
+        adapter.listener.onDeviceClick(this.device);
+    }
+}

@@ -1,0 +1,23 @@
+package com.WelteMex.LEDBLESuperBulb.adapter;
+
+import android.view.View;
+
+import com.WelteMex.LEDBLESuperBulb.Data.GroupInfo;
+
+/**
+ * Forwards a tap on a group header; the adapter's listener must not be null.
+ */
+final class GroupClickListener implements View.OnClickListener {
+    final DeviceListAdapter adapter;
+    private final GroupInfo group;
+
+    GroupClickListener(DeviceListAdapter paramDeviceListAdapter,
+                       GroupInfo paramGroupInfo) {
+        this.adapter = paramDeviceListAdapter;
+        this.group = paramGroupInfo;
+    }
+
+    public final void onClick(View paramView) {
+        adapter.listener.onGroupClick(this.group);
+    }
+}

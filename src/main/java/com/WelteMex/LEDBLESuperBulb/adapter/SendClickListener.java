@@ -1,0 +1,25 @@
+package com.WelteMex.LEDBLESuperBulb.adapter;
+
+import android.view.View;
+
+import com.WelteMex.LEDBLESuperBulb.Data.CustomMode;
+
+/**
+ * Forwards a send tap for one mode; the tap is dropped if no listener is set.
+ */
+final class SendClickListener implements View.OnClickListener {
+    final CustomModeAdapter adapter;
+    private final CustomMode mode;
+
+    SendClickListener(CustomModeAdapter paramCustomModeCell,
+                      CustomMode paramDeviceModel) {
+        this.adapter = paramCustomModeCell;
+        this.mode = paramDeviceModel;
+    }
+
+    public final void onClick(View paramView) {
+        if (adapter.listener != null) {
+            adapter.listener.onSend(this.mode);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package smb.android.controls;
+
+/**
+ * Gets the answer of a yes or no dialog.
+ */
+public interface BoolCallback {
+	public void onResult(boolean result);
+}
