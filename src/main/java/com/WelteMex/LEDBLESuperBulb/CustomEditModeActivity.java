@@ -53,11 +53,11 @@ public class CustomEditModeActivity extends SMBActivityBase {
 	 * falls through to RUN_MODE_2.
 	 */
 	final int getMode() {
-		if (modeGroup.getCheckedRadioButtonId() == R.id_activity_custom_mode.rb_Gradual)
+		if (modeGroup.getCheckedRadioButtonId() == R.id.rb_Gradual)
 			return CustomModeManager.RUN_MODE_0;
-		else if (modeGroup.getCheckedRadioButtonId() == R.id_activity_custom_mode.rb_Juimp)
+		else if (modeGroup.getCheckedRadioButtonId() == R.id.rb_Juimp)
 			return CustomModeManager.RUN_MODE_3;
-		else if (modeGroup.getCheckedRadioButtonId() == R.id_activity_custom_mode.rb_Strobe)
+		else if (modeGroup.getCheckedRadioButtonId() == R.id.rb_Strobe)
 			return CustomModeManager.RUN_MODE_1;
 		else
 			return CustomModeManager.RUN_MODE_2;
@@ -134,17 +134,17 @@ public class CustomEditModeActivity extends SMBActivityBase {
 			startActivity(intent);
 			finish();
 		} else {
-			this.backButton = (ImageButton) findViewById(R.id_activity_custom_mode.btnBack);
-			this.titleView = (AutofitTextView) findViewById(R.id_activity_custom_mode.tvTitle);
-			this.saveButton = (Button) findViewById(R.id_activity_custom_mode.btnSave);
-			this.nameText = (EditText) findViewById(R.id_activity_custom_mode.txtName);
-			this.colorView = (Color16View) findViewById(R.id_activity_custom_mode.colorView1);
-			this.modeGroup = (RadioGroup) findViewById(R.id_activity_custom_mode.radioGroup1);
-			this.gradualButton = (RadioButton) findViewById(R.id_activity_custom_mode.rb_Gradual);
-			this.jumpButton = (RadioButton) findViewById(R.id_activity_custom_mode.rb_Juimp);
-			this.strobeButton = (RadioButton) findViewById(R.id_activity_custom_mode.rb_Strobe);
-			this.speedValue = (TextView) findViewById(R.id_activity_custom_mode.tvSpeedValue);
-			this.speedBar = (SeekBar) findViewById(R.id_activity_custom_mode.seekBarSpeed);
+			this.backButton = (ImageButton) findViewById(R.id.btnBack);
+			this.titleView = (AutofitTextView) findViewById(R.id.tvTitle);
+			this.saveButton = (Button) findViewById(R.id.btnSave);
+			this.nameText = (EditText) findViewById(R.id.txtName);
+			this.colorView = (Color16View) findViewById(R.id.colorView1);
+			this.modeGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+			this.gradualButton = (RadioButton) findViewById(R.id.rb_Gradual);
+			this.jumpButton = (RadioButton) findViewById(R.id.rb_Juimp);
+			this.strobeButton = (RadioButton) findViewById(R.id.rb_Strobe);
+			this.speedValue = (TextView) findViewById(R.id.tvSpeedValue);
+			this.speedBar = (SeekBar) findViewById(R.id.seekBarSpeed);
 			this.speedBar.setOnSeekBarChangeListener(speedListener);
 			this.backButton
 					.setOnClickListener(new CustomEditModeCloseListener(this));
@@ -153,7 +153,7 @@ public class CustomEditModeActivity extends SMBActivityBase {
 					.setOnClickListener(new CustomEditModeApplyListener(this));
 			// Gradual is checked before the change listener is attached, so this default does not
 			// trigger a preview.
-			this.modeGroup.check(R.id_activity_custom_mode.rb_Gradual);
+			this.modeGroup.check(R.id.rb_Gradual);
 			this.modeGroup
 					.setOnCheckedChangeListener(new CustomEditModeCheckListener(
 							this));

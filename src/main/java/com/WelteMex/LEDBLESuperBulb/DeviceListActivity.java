@@ -259,17 +259,17 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_devicelist);
-		this.rootLayout = (LinearLayout) findViewById(R.id_activity_devicelist.layoutRoot);
-		this.deviceList = (ExpandableListView) findViewById(R.id_activity_devicelist.lstDevice);
-		this.helpButton = (ImageButton) findViewById(R.id_activity_devicelist.btnHelp);
-		this.scanButton = (ImageButton) findViewById(R.id_activity_devicelist.btn_Scan);
-		this.scanProgress = (ProgressBar) findViewById(R.id_activity_devicelist.progBarScanning);
-		this.titleView = (TextView) findViewById(R.id_activity_devicelist.tvTitle);
-		this.scanInfoView = (TextView) findViewById(R.id_activity_devicelist.tvScanInfo);
-		this.emptyView = (TextView) findViewById(R.id_activity_devicelist.tvempty);
-		this.allOnButton = (Button) findViewById(R.id_activity_devicelist.btnAllON);
-		this.allOffButton = (Button) findViewById(R.id_activity_devicelist.btnAllOFF);
-		this.addGroupButton = (Button) findViewById(R.id_activity_devicelist.btnAddGroup);
+		this.rootLayout = (LinearLayout) findViewById(R.id.layoutRoot);
+		this.deviceList = (ExpandableListView) findViewById(R.id.lstDevice);
+		this.helpButton = (ImageButton) findViewById(R.id.btnHelp);
+		this.scanButton = (ImageButton) findViewById(R.id.btn_Scan);
+		this.scanProgress = (ProgressBar) findViewById(R.id.progBarScanning);
+		this.titleView = (TextView) findViewById(R.id.tvTitle);
+		this.scanInfoView = (TextView) findViewById(R.id.tvScanInfo);
+		this.emptyView = (TextView) findViewById(R.id.tvempty);
+		this.allOnButton = (Button) findViewById(R.id.btnAllON);
+		this.allOffButton = (Button) findViewById(R.id.btnAllOFF);
+		this.addGroupButton = (Button) findViewById(R.id.btnAddGroup);
 		this.deviceList.setEmptyView(this.emptyView);
 		this.scanProgress.setVisibility(View.INVISIBLE);
 		this.scanInfoView.setVisibility(View.INVISIBLE);

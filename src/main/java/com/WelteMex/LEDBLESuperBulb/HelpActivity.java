@@ -21,10 +21,10 @@ public class HelpActivity extends SMBActivityBase {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help);
-		this.titleView = (AutofitTextView)findViewById(R.id_activity_help.tvTitle);
-		this.webView = (WebView) findViewById(R.id_activity_help.webView1);
-		this.versionView = (TextView) findViewById(R.id_activity_help.tvAppVer);
-		this.backButton = (ImageButton) findViewById(R.id_activity_help.btnBack);
+		this.titleView = (AutofitTextView)findViewById(R.id.tvTitle);
+		this.webView = (WebView) findViewById(R.id.webView1);
+		this.versionView = (TextView) findViewById(R.id.tvAppVer);
+		this.backButton = (ImageButton) findViewById(R.id.btnBack);
 		this.backButton.setOnClickListener(new HelpCloseListener(this));
 		this.versionView.setOnClickListener(new HelpVersionListener(this));
 		// The help file name comes from a string resource, so each language can show its own page

@@ -68,15 +68,15 @@ public class LEDCCT_ALLFragment extends Fragment {
 			this.deviceIds = deviceIdList.toArray(this.deviceIds);
 			this.deviceType = getArguments().getInt("DeviceType");
 		}
-		this.coolColorWheel = (HSVBrightnessWheel) view.findViewById(R.id_fragment_cct_all.hSVCoolColor);
-		this.warmPreview = (BorderTextView) view.findViewById(R.id_fragment_cct_all.tvWarmPrivew);
-		this.coolPreview = (BorderTextView) view.findViewById(R.id_fragment_cct_all.tvCoolPrivew);
-		this.lightValue = (TextView) view.findViewById(R.id_fragment_cct_all.tvLightValue);
-		this.warmValue = (TextView) view.findViewById(R.id_fragment_cct_all.tvWarmValue);
-		this.coolValue = (TextView) view.findViewById(R.id_fragment_cct_all.tvCoolValue);
-		this.brightnessBar = (SeekBar) view.findViewById(R.id_fragment_cct_all.seekBar);
-		this.blackButton = (ImageButton) view.findViewById(R.id_fragment_cct_all.imgbtnBlack);
-		this.warmButton = (ImageButton) view.findViewById(R.id_fragment_cct_all.imgbtnWarm);
+		this.coolColorWheel = (HSVBrightnessWheel) view.findViewById(R.id.hSVCoolColor);
+		this.warmPreview = (BorderTextView) view.findViewById(R.id.tvWarmPrivew);
+		this.coolPreview = (BorderTextView) view.findViewById(R.id.tvCoolPrivew);
+		this.lightValue = (TextView) view.findViewById(R.id.tvLightValue);
+		this.warmValue = (TextView) view.findViewById(R.id.tvWarmValue);
+		this.coolValue = (TextView) view.findViewById(R.id.tvCoolValue);
+		this.brightnessBar = (SeekBar) view.findViewById(R.id.seekBar);
+		this.blackButton = (ImageButton) view.findViewById(R.id.imgbtnBlack);
+		this.warmButton = (ImageButton) view.findViewById(R.id.imgbtnWarm);
 		this.coolColorWheel.setOnChangeListener(new LEDCCTAllSliderListener(this));
 		this.blackButton.setOnClickListener(new LEDCCTAllOffClickListener(this));
 		this.warmButton.setOnClickListener(new LEDCCTAllOnClickListener(this));

@@ -78,15 +78,15 @@ public class LEDCCT_BulbFragment extends Fragment
 			deviceType=getArguments().getInt("DeviceType");
 		}
 
-		coolColorWheel = (HSVBrightnessWheel) view.findViewById(R.id_fragment_cct_bulb.hSVCoolColor);
-		warmPreview = (BorderTextView) view.findViewById(R.id_fragment_cct_bulb.tvWarmPrivew);
-		coolPreview = (BorderTextView) view.findViewById(R.id_fragment_cct_bulb.tvCoolPrivew);
-		lightValue = (TextView) view.findViewById(R.id_fragment_cct_bulb.tvLightValue);
-		warmValue = (TextView) view.findViewById(R.id_fragment_cct_bulb.tvWarmValue);
-		coolValue = (TextView) view.findViewById(R.id_fragment_cct_bulb.tvCoolValue);
-		brightnessSeekBar = (SeekBar) view.findViewById(R.id_fragment_cct_bulb.seekBar);
-		blackButton = (ImageButton) view.findViewById(R.id_fragment_cct_bulb.imgbtnBlack);
-		warmButton = (ImageButton) view.findViewById(R.id_fragment_cct_bulb.imgbtnWarm);
+		coolColorWheel = (HSVBrightnessWheel) view.findViewById(R.id.hSVCoolColor);
+		warmPreview = (BorderTextView) view.findViewById(R.id.tvWarmPrivew);
+		coolPreview = (BorderTextView) view.findViewById(R.id.tvCoolPrivew);
+		lightValue = (TextView) view.findViewById(R.id.tvLightValue);
+		warmValue = (TextView) view.findViewById(R.id.tvWarmValue);
+		coolValue = (TextView) view.findViewById(R.id.tvCoolValue);
+		brightnessSeekBar = (SeekBar) view.findViewById(R.id.seekBar);
+		blackButton = (ImageButton) view.findViewById(R.id.imgbtnBlack);
+		warmButton = (ImageButton) view.findViewById(R.id.imgbtnWarm);
 
 		coolColorWheel.setListener(new LEDCCTBulbSliderListener(this));
 		blackButton.setOnClickListener(new LEDCCTBulbOffClickListener(this));

@@ -57,8 +57,8 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
 			Bundle bundle)
 	{
 		View tabItemView = inflater.inflate(R.layout.uc_tab_item, null);
-		ImageView ivImage = (ImageView) tabItemView.findViewById(R.id_uc_tab_item.ivImage);
-		TextView tvItemText = (TextView) tabItemView.findViewById(R.id_uc_tab_item.tvItemText);
+		ImageView ivImage = (ImageView) tabItemView.findViewById(R.id.ivImage);
+		TextView tvItemText = (TextView) tabItemView.findViewById(R.id.tvItemText);
 		ivImage.setImageResource(imageResId);
 		tvItemText.setText(itemText);
 		
@@ -100,7 +100,7 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
-		headView=(LEDHeadView) findViewById(R.id_activity_tab.headerView);
+		headView=(LEDHeadView) findViewById(R.id.headerView);
 		headView.setTitle(title);
 		headView.setListener(new ControlCallbacks(this));
 

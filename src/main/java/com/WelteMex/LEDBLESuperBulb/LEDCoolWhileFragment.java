@@ -84,11 +84,11 @@ public class LEDCoolWhileFragment extends Fragment
 			deviceType = getArguments().getInt("DeviceType");
 		}
 
-		colorWheel = (HSVBrightnessWheel) view.findViewById(R.id_fragment_coolwhite.hSVCoolColor);
-		colorPreview = (BorderTextView) view.findViewById(R.id_fragment_coolwhite.tvColorPrivew);
-		lightValue = (TextView) view.findViewById(R.id_fragment_coolwhite.tvLightValue);
-		blackButton = (ImageButton) view.findViewById(R.id_fragment_coolwhite.imgbtnBlack);
-		warmButton = (ImageButton) view.findViewById(R.id_fragment_coolwhite.imgbtnWarm);
+		colorWheel = (HSVBrightnessWheel) view.findViewById(R.id.hSVCoolColor);
+		colorPreview = (BorderTextView) view.findViewById(R.id.tvColorPrivew);
+		lightValue = (TextView) view.findViewById(R.id.tvLightValue);
+		blackButton = (ImageButton) view.findViewById(R.id.imgbtnBlack);
+		warmButton = (ImageButton) view.findViewById(R.id.imgbtnWarm);
 
 		colorWheel.setListener(new LEDCoolWhiteSliderListener(this));
 		blackButton.setOnClickListener(new LEDCoolWhiteOffClickListener(this));

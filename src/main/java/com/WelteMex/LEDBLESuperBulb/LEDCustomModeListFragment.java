@@ -103,9 +103,9 @@ public class LEDCustomModeListFragment extends Fragment
 			deviceType = getArguments().getInt("DeviceType");
 		}
 
-		listView = (ListView) view.findViewById(R.id_fragment_custom_modelist.lstView);
-		addButton = (Button) view.findViewById(R.id_fragment_custom_modelist.btnAdd);
-		emptyView = (TextView) view.findViewById(R.id_fragment_custom_modelist.tvempty);
+		listView = (ListView) view.findViewById(R.id.lstView);
+		addButton = (Button) view.findViewById(R.id.btnAdd);
+		emptyView = (TextView) view.findViewById(R.id.tvempty);
 
 		listView.setEmptyView(emptyView);
 

@@ -69,13 +69,13 @@ public class LEDFunctionsFragment extends Fragment
 			deviceType=getArguments().getInt("DeviceType");
 		}
 
-		wheelView = (WheelView) view.findViewById(R.id_fragment_functions.pickWheelView1);
+		wheelView = (WheelView) view.findViewById(R.id.pickWheelView1);
 
-		prevButton = (ImageButton) view.findViewById(R.id_fragment_functions.btnPrev);
-		nextButton = (ImageButton) view.findViewById(R.id_fragment_functions.btnNext);
-		modelName = (TextView) view.findViewById(R.id_fragment_functions.tvModelName);
-		speedValue = (TextView) view.findViewById(R.id_fragment_functions.tvSpeedValue);
-		speedSeekBar = (SeekBar) view.findViewById(R.id_fragment_functions.seekBarSpeed);
+		prevButton = (ImageButton) view.findViewById(R.id.btnPrev);
+		nextButton = (ImageButton) view.findViewById(R.id.btnNext);
+		modelName = (TextView) view.findViewById(R.id.tvModelName);
+		speedValue = (TextView) view.findViewById(R.id.tvSpeedValue);
+		speedSeekBar = (SeekBar) view.findViewById(R.id.seekBarSpeed);
 
 		speedSeekBar.setOnSeekBarChangeListener(speedListener);
 		wheelView.a(new LEDFunctionsWheelListener(this));

@@ -201,17 +201,17 @@ public class LEDMusicFragment extends Fragment {
             minDeviceVersion = getArguments().getInt("MinDeviceVersion");
         }
 
-        selectMusicButton = (Button)content.findViewById(R.id_fragment_music.btnSelectMusic);
-        playButton        = (ImageButton)content.findViewById(R.id_fragment_music.btnPlay);
-        nextButton        = (ImageButton)content.findViewById(R.id_fragment_music.btnNext);
-        prevButton        = (ImageButton)content.findViewById(R.id_fragment_music.btnPrev);
-        stopButton        = (ImageButton)content.findViewById(R.id_fragment_music.btnStop);
-        musicNameView     = (TextView)content.findViewById(R.id_fragment_music.tvmusicName);
-        modeGroup         = (SegmentedRadioGroup)content.findViewById(R.id_fragment_music.segment_Group);
-        circleView        = (CircleView)content.findViewById(R.id_fragment_music.circleView1);
+        selectMusicButton = (Button)content.findViewById(R.id.btnSelectMusic);
+        playButton        = (ImageButton)content.findViewById(R.id.btnPlay);
+        nextButton        = (ImageButton)content.findViewById(R.id.btnNext);
+        prevButton        = (ImageButton)content.findViewById(R.id.btnPrev);
+        stopButton        = (ImageButton)content.findViewById(R.id.btnStop);
+        musicNameView     = (TextView)content.findViewById(R.id.tvmusicName);
+        modeGroup         = (SegmentedRadioGroup)content.findViewById(R.id.segment_Group);
+        circleView        = (CircleView)content.findViewById(R.id.circleView1);
 
 
-        modeGroup.check(R.id_fragment_music.rdbtnRock);
+        modeGroup.check(R.id.rdbtnRock);
         musicNameView.setText("");
         selectMusicButton.setOnClickListener(new LEDMusicListClickListener(this));
 

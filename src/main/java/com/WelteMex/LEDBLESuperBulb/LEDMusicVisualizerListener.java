@@ -40,7 +40,7 @@ final class LEDMusicVisualizerListener
 
             // Rock gates the level: below 100 it is off, and 100–149 becomes 30, for example 120 →
             // 30/255 ≈ 0.12.
-            if (fragment.modeGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnRock) {
+            if (fragment.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnRock) {
                 if (intensity < 100) {
                     intensity = 0;
                 } else {
@@ -50,12 +50,12 @@ final class LEDMusicVisualizerListener
                 }
 
                 base = intensity / 255f;
-            } else if (fragment.modeGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnJazz) {
+            } else if (fragment.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnJazz) {
                 // Jazz maps brightness into 0.1–0.9, so silence gives 0.1 and a full level gives
                 // 0.9.
                 base *= (0.9f - 0.1f);
                 base += 0.1f;
-            } else if (fragment.modeGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnClassical) {
+            } else if (fragment.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnClassical) {
                 // Classical maps brightness into 0.2–0.8, which keeps the light on with a narrower
                 // swing.
                 base *= (0.8f - 0.2f);

@@ -106,11 +106,11 @@ public class LEDRGBFragment extends Fragment {
             deviceIds = deviceUniIds.toArray(deviceIds);
             deviceType = getArguments().getInt("DeviceType");
         }
-        colorWheel = (HSVColorWheel) content.findViewById(R.id_fragment_rgb_wheel.hSVColorWheel1);
-        rgbView    = (RGBView)content.findViewById(R.id_fragment_rgb_wheel.rGBView1);
-        colorPreview = (BorderTextView)content.findViewById(R.id_fragment_rgb_wheel.tvColorPrivew);
-        lightSeekBar = (SeekBar)content.findViewById(R.id_fragment_rgb_wheel.seekBarLight);
-        lightValueView  = (TextView)content.findViewById(R.id_fragment_rgb_wheel.tvLightValue);
+        colorWheel = (HSVColorWheel) content.findViewById(R.id.hSVColorWheel1);
+        rgbView    = (RGBView)content.findViewById(R.id.rGBView1);
+        colorPreview = (BorderTextView)content.findViewById(R.id.tvColorPrivew);
+        lightSeekBar = (SeekBar)content.findViewById(R.id.seekBarLight);
+        lightValueView  = (TextView)content.findViewById(R.id.tvLightValue);
         lightSeekBar.setOnSeekBarChangeListener(seekBarListener);
         colorWheel.setOnColorChangedListener(new LEDRGBColorListener((this)));
 		return content;

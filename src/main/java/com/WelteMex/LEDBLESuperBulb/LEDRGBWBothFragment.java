@@ -71,13 +71,13 @@ public class LEDRGBWBothFragment extends Fragment {
             deviceIds = deviceUniIds.toArray(deviceIds);
             deviceType = getArguments().getInt("DeviceType");
         }
-        colorWheel = (HSVColorWheel) content.findViewById(R.id_fragment_rgb_both_wheel.hSVColorWheel1);
-        rgbView    = (RGBView)content.findViewById(R.id_fragment_rgb_both_wheel.rGBView1);
-        colorPreview = (BorderTextView)content.findViewById(R.id_fragment_rgb_both_wheel.tvColorPrivew);
-        lightSeekBar = (SeekBar)content.findViewById(R.id_fragment_rgb_both_wheel.seekBarLight);
-        lightValueView  = (TextView)content.findViewById(R.id_fragment_rgb_both_wheel.tvLightValue);
-        warmSeekBar = (SeekBar)content.findViewById(R.id_fragment_rgb_both_wheel.seekBarWarm);
-        warmValueView  = (TextView)content.findViewById(R.id_fragment_rgb_both_wheel.tvWarmValue);
+        colorWheel = (HSVColorWheel) content.findViewById(R.id.hSVColorWheel1);
+        rgbView    = (RGBView)content.findViewById(R.id.rGBView1);
+        colorPreview = (BorderTextView)content.findViewById(R.id.tvColorPrivew);
+        lightSeekBar = (SeekBar)content.findViewById(R.id.seekBarLight);
+        lightValueView  = (TextView)content.findViewById(R.id.tvLightValue);
+        warmSeekBar = (SeekBar)content.findViewById(R.id.seekBarWarm);
+        warmValueView  = (TextView)content.findViewById(R.id.tvWarmValue);
         lightSeekBar.setOnSeekBarChangeListener(lightListener);
         warmSeekBar.setOnSeekBarChangeListener(warmListener);
 

@@ -75,11 +75,11 @@ public class LEDWarmWhileFragment extends Fragment {
             deviceType = getArguments().getInt("DeviceType");
         }
 
-        brightnessWheel = (HSVBrightnessWheel) content.findViewById(R.id_fragment_warmwhite.hSVCoolColor);
-        colorPreview = (BorderTextView) content.findViewById(R.id_fragment_warmwhite.tvColorPrivew);
-        valueView = (TextView) content.findViewById(R.id_fragment_warmwhite.tvLightValue);
-        blackButton = (ImageButton) content.findViewById(R.id_fragment_warmwhite.imgbtnBlack);
-        warmButton = (ImageButton) content.findViewById(R.id_fragment_warmwhite.imgbtnWarm);
+        brightnessWheel = (HSVBrightnessWheel) content.findViewById(R.id.hSVCoolColor);
+        colorPreview = (BorderTextView) content.findViewById(R.id.tvColorPrivew);
+        valueView = (TextView) content.findViewById(R.id.tvLightValue);
+        blackButton = (ImageButton) content.findViewById(R.id.imgbtnBlack);
+        warmButton = (ImageButton) content.findViewById(R.id.imgbtnWarm);
 
         brightnessWheel.setOnBrightnessChangedListener(new LEDWarmWhileWheelListener(this));
         blackButton.setOnClickListener(new LEDWarmWhileMinListener(this));

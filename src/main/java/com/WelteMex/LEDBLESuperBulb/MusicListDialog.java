@@ -37,7 +37,7 @@ public final class MusicListDialog extends AlertDialog
         View view = li.inflate(R.layout.activity_music_list, null);
         setView(view);
 
-        listView = (ListView) view.findViewById(R.id_activity_music_list.lstView);
+        listView = (ListView) view.findViewById(R.id.lstView);
 
         // OK hands the selected songs to the callback, and Cancel just closes the dialog.
         setButton(DialogInterface.BUTTON_POSITIVE, "OK", this);

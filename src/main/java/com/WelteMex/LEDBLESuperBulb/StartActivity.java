@@ -30,8 +30,8 @@ public class StartActivity extends SMBActivityBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start);
 
-        progressView = (RoundProgressView)findViewById(R.id_activity_start.roundProgressView1);
-        versionView = (TextView)findViewById(R.id_activity_start.tvVersion);
+        progressView = (RoundProgressView)findViewById(R.id.roundProgressView1);
+        versionView = (TextView)findViewById(R.id.tvVersion);
         versionView.setText(getString(R.string.app_name) + " v " + App.getInstance().versionName);
 
         // Use this check to determine whether BLE is supported on the device.

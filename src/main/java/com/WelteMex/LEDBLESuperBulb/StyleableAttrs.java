@@ -8,11 +8,11 @@ public final class StyleableAttrs {
     /**
      * Each array lists attribute ids in index order, and readers index into it by position.
      */
-    public static final int[] attrsA = {2130771991};
+    public static final int[] BORDER_TEXT_VIEW = {2130771991};
 
-    public static final int[] attrsB = {2130771988, 2130771989, 2130771990};
+    public static final int[] GRID_COLOR = {2130771988, 2130771989, 2130771990};
 
-    public static final int[] attrsC = {2130771992};
+    public static final int[] HSV_BRIGHTNESS_WHEEL = {2130771992};
 
     /**
      * Order matters because the styled values are read back by index.

@@ -24,10 +24,10 @@ public class TestActivity extends SMBActivityBase
     @Override
     protected void onStart()
     {
-        TextView tvSSID = (TextView) findViewById(R.id_activity_test.tvSSID);
-        TextView tvbSSID = (TextView) findViewById(R.id_activity_test.tvbSSID);
-        TextView tvIP = (TextView) findViewById(R.id_activity_test.tvIP);
-        TextView tvConnectionInfo = (TextView) findViewById(R.id_activity_test.tvConnectionInfo);
+        TextView tvSSID = (TextView) findViewById(R.id.tvSSID);
+        TextView tvbSSID = (TextView) findViewById(R.id.tvbSSID);
+        TextView tvIP = (TextView) findViewById(R.id.tvIP);
+        TextView tvConnectionInfo = (TextView) findViewById(R.id.tvConnectionInfo);
 
         WifiInfoHelper wifiInfoHelper = new WifiInfoHelper(this);
 

@@ -326,29 +326,29 @@ public class TimerEditActivity extends SMBActivityBase {
         }
         else 
         {
-            rootLayout=(LinearLayout)findViewById(R.id_activity_timer_edit.layoutRoot);
-            cancelButton=(Button)findViewById(R.id_activity_timer_edit.btnCancel);
-            saveButton=(Button)findViewById(R.id_activity_timer_edit.btnSave);
-            titleView=(TextView)findViewById(R.id_activity_timer_edit.tvTitle);
+            rootLayout=(LinearLayout)findViewById(R.id.layoutRoot);
+            cancelButton=(Button)findViewById(R.id.btnCancel);
+            saveButton=(Button)findViewById(R.id.btnSave);
+            titleView=(TextView)findViewById(R.id.tvTitle);
             
-            timeView=(TextView)findViewById(R.id_activity_timer_edit.tvTime);
-            timeButton=(ImageButton)findViewById(R.id_activity_timer_edit.btnTime);
+            timeView=(TextView)findViewById(R.id.tvTime);
+            timeButton=(ImageButton)findViewById(R.id.btnTime);
             
-            dayInfoView=(TextView)findViewById(R.id_activity_timer_edit.tvDayInfo);
-            weekButton=(ImageButton)findViewById(R.id_activity_timer_edit.btnWeekInfo);
+            dayInfoView=(TextView)findViewById(R.id.tvDayInfo);
+            weekButton=(ImageButton)findViewById(R.id.btnWeekInfo);
             
-            powerInfoView=(TextView)findViewById(R.id_activity_timer_edit.tvPowerInfo);
-            powerSwitch=(MySwitch)findViewById(R.id_activity_timer_edit.switchPower);
+            powerInfoView=(TextView)findViewById(R.id.tvPowerInfo);
+            powerSwitch=(MySwitch)findViewById(R.id.switchPower);
             
-            runModeView=(TextView)findViewById(R.id_activity_timer_edit.tvRunMode);
-            staticColorView=(TextView)findViewById(R.id_activity_timer_edit.tvStaticColor);
-            rgbLabelView=(TextView)findViewById(R.id_activity_timer_edit.tvRGBLable);
-            wwInfoView=(TextView)findViewById(R.id_activity_timer_edit.tvWWInfo);
+            runModeView=(TextView)findViewById(R.id.tvRunMode);
+            staticColorView=(TextView)findViewById(R.id.tvStaticColor);
+            rgbLabelView=(TextView)findViewById(R.id.tvRGBLable);
+            wwInfoView=(TextView)findViewById(R.id.tvWWInfo);
             
-            modeInfoLayout=(LinearLayout)findViewById(R.id_activity_timer_edit.layoutToModeInfo);
-            modeChangeButton=(ImageButton)findViewById(R.id_activity_timer_edit.btnModeChange);
+            modeInfoLayout=(LinearLayout)findViewById(R.id.layoutToModeInfo);
+            modeChangeButton=(ImageButton)findViewById(R.id.btnModeChange);
             
-            modeLayout=(LinearLayout)findViewById(R.id_activity_timer_edit.layoutMode);
+            modeLayout=(LinearLayout)findViewById(R.id.layoutMode);
             
             
             // Color details start hidden and are shown by showTimer only for mode 0x41.

@@ -149,19 +149,19 @@ public class TimerEditActivityRFStar extends SMBActivityBase {
         }
         else 
         {
-            rootLayout=(LinearLayout)findViewById(R.id_activity_timer_edit.layoutRoot);
-            cancelButton=(Button)findViewById(R.id_activity_timer_edit.btnCancel);
-            saveButton=(Button)findViewById(R.id_activity_timer_edit.btnSave);
-            titleView=(TextView)findViewById(R.id_activity_timer_edit.tvTitle);
+            rootLayout=(LinearLayout)findViewById(R.id.layoutRoot);
+            cancelButton=(Button)findViewById(R.id.btnCancel);
+            saveButton=(Button)findViewById(R.id.btnSave);
+            titleView=(TextView)findViewById(R.id.tvTitle);
             
-            timeView=(TextView)findViewById(R.id_activity_timer_edit.tvTime);
-            timeButton=(ImageButton)findViewById(R.id_activity_timer_edit.btnTime);
+            timeView=(TextView)findViewById(R.id.tvTime);
+            timeButton=(ImageButton)findViewById(R.id.btnTime);
             
-            dayInfoView=(TextView)findViewById(R.id_activity_timer_edit.tvDayInfo);
-            repeatCheckBox=(CheckBox)findViewById(R.id_activity_timer_edit.chkRepeat);
+            dayInfoView=(TextView)findViewById(R.id.tvDayInfo);
+            repeatCheckBox=(CheckBox)findViewById(R.id.chkRepeat);
             
-            powerInfoView=(TextView)findViewById(R.id_activity_timer_edit.tvPowerInfo);
-            powerSwitch=(MySwitch)findViewById(R.id_activity_timer_edit.switchPower);
+            powerInfoView=(TextView)findViewById(R.id.tvPowerInfo);
+            powerSwitch=(MySwitch)findViewById(R.id.switchPower);
             
             
             powerSwitch.setOnCheckedChangeListener(new TimerEditRFStarRepeatListener(this));

@@ -162,12 +162,12 @@ public class TimerListActivityRFStar extends SMBActivityBase {
         }
 
         // 初始化UI组件事件
-        layoutRoot = (LinearLayout) self.findViewById(R.id_activity_timerlist.layoutRoot);
-        backButton = (ImageButton) self.findViewById(R.id_activity_timerlist.btnBack);
-        titleText = (TextView) self.findViewById(R.id_activity_timerlist.tvTitle);
-        deviceTimeText = (TextView) self.findViewById(R.id_activity_timerlist.tvDeviceTime);
-        addTimerButton = (Button) self.findViewById(R.id_activity_timerlist.btnAddTimer);
-        syncTimersButton = (Button) self.findViewById(R.id_activity_timerlist.btnSynchTimers);
+        layoutRoot = (LinearLayout) self.findViewById(R.id.layoutRoot);
+        backButton = (ImageButton) self.findViewById(R.id.btnBack);
+        titleText = (TextView) self.findViewById(R.id.tvTitle);
+        deviceTimeText = (TextView) self.findViewById(R.id.tvDeviceTime);
+        addTimerButton = (Button) self.findViewById(R.id.btnAddTimer);
+        syncTimersButton = (Button) self.findViewById(R.id.btnSynchTimers);
         // Uses the framework list id rather than the layout's own id group.
         timerListView = (ListView) findViewById(R.id.list);
 

@@ -38,9 +38,9 @@ public abstract class ActionSheet extends LayoutHolder {
         inflate(R.layout.uc_pop_actionsheet);
 
         cancelButton = (Button) getView().findViewById(
-                R.id_uc_pop_actionsheet.btnCancel);
+                R.id.btnCancel);
         listView = (ListView) getView().findViewById(
-                R.id_uc_pop_actionsheet.lstView);
+                R.id.lstView);
         listView.setOnItemClickListener(new ActionSheetItemClickListener(this));
 
         // A tap on the dimmed background outside the list closes the sheet.

@@ -38,12 +38,12 @@ public final class FunctionsSelector extends LayoutHolder
 		super(context);
 		inflate(R.layout.uc_mode_seletor_functions);
 		// 初始化界面元素
-		wheel = (WheelView)getView().findViewById(R.id_fragment_functions.pickWheelView1);
-        prevButton = (ImageButton)getView().findViewById(R.id_fragment_functions.btnPrev);
-        nextButton = (ImageButton)getView().findViewById(R.id_fragment_functions.btnNext);
-        modelNameView = (TextView)getView().findViewById(R.id_fragment_functions.tvModelName);
-        speedValueView = (TextView)getView().findViewById(R.id_fragment_functions.tvSpeedValue);
-        speedBar = (SeekBar)getView().findViewById(R.id_fragment_functions.seekBarSpeed);
+		wheel = (WheelView)getView().findViewById(R.id.pickWheelView1);
+        prevButton = (ImageButton)getView().findViewById(R.id.btnPrev);
+        nextButton = (ImageButton)getView().findViewById(R.id.btnNext);
+        modelNameView = (TextView)getView().findViewById(R.id.tvModelName);
+        speedValueView = (TextView)getView().findViewById(R.id.tvSpeedValue);
+        speedBar = (SeekBar)getView().findViewById(R.id.seekBarSpeed);
         
         speedBar.setOnSeekBarChangeListener(seekListener);
 	     

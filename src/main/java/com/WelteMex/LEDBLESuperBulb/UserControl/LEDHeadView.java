@@ -40,12 +40,12 @@ public class LEDHeadView extends RelativeLayout
         // 设计视图中跳过控件初始化
         if (!isInEditMode()) {
         	// In the layout editor these fields stay null, so the setters below would throw there.
-        	menuButton = (ImageButton) this.findViewById(R.id_view_led_head.btnMenu);
-        	clockButton = (ImageButton) findViewById(R.id_view_led_head.btnClock);
-        	titleView = (TextView) findViewById(R.id_view_led_head.tvTitle);
-        	powerOnButton = (ImageButton) findViewById(R.id_view_led_head.btnPowerOn);
-        	powerOffButton = (ImageButton) findViewById(R.id_view_led_head.btnPowerOff);
-        	progressBar = (ProgressBar) findViewById(R.id_view_led_head.progBarPowering);
+        	menuButton = (ImageButton) this.findViewById(R.id.btnMenu);
+        	clockButton = (ImageButton) findViewById(R.id.btnClock);
+        	titleView = (TextView) findViewById(R.id.tvTitle);
+        	powerOnButton = (ImageButton) findViewById(R.id.btnPowerOn);
+        	powerOffButton = (ImageButton) findViewById(R.id.btnPowerOff);
+        	progressBar = (ProgressBar) findViewById(R.id.progBarPowering);
         	// The progress bar starts hidden and nothing in this class shows it again.
         	progressBar.setVisibility(View.GONE);
         	// Menu and clock listeners call the listener without a null check, so setListener must

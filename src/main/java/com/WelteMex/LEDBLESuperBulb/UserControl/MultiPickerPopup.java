@@ -37,10 +37,10 @@ public abstract class MultiPickerPopup extends LayoutHolder {
 	public MultiPickerPopup(Context context) {
 		super(context);
 		inflate(R.layout.uc_pop_valueitem_multi_picker);
-		cancelButton = (Button) getView().findViewById(R.id_uc_pop_valueitem_multi_picker.btnCancel);
-		confirmButton = (Button) getView().findViewById(R.id_uc_pop_valueitem_multi_picker.btnConfirm);
-		listView = (ListView) getView().findViewById(R.id_uc_pop_valueitem_multi_picker.lstView);
-		titleView = (TextView) getView().findViewById(R.id_uc_pop_valueitem_multi_picker.tvTitle);
+		cancelButton = (Button) getView().findViewById(R.id.btnCancel);
+		confirmButton = (Button) getView().findViewById(R.id.btnConfirm);
+		listView = (ListView) getView().findViewById(R.id.lstView);
+		titleView = (TextView) getView().findViewById(R.id.tvTitle);
 		
 		cancelButton.setOnClickListener(new PickerCancelListener(this));
 		confirmButton.setOnClickListener(new PickerConfirmListener(this));

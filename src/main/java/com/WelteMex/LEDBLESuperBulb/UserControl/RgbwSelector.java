@@ -40,14 +40,14 @@ public final class RgbwSelector extends LayoutHolder
 		inflate(R.layout.uc_mode_seletor_rgbw);
 		
 		// 初始化界面元素
-        this.colorWheel = (HSVColorWheel)getView().findViewById(R.id_fragment_rgb_both_wheel.hSVColorWheel1);
-        this.rgbView = (RGBView)getView().findViewById(R.id_fragment_rgb_both_wheel.rGBView1);
+        this.colorWheel = (HSVColorWheel)getView().findViewById(R.id.hSVColorWheel1);
+        this.rgbView = (RGBView)getView().findViewById(R.id.rGBView1);
         
-        this.previewView = (BorderTextView)getView().findViewById(R.id_fragment_rgb_both_wheel.tvColorPrivew);
-        this.lightBar = (SeekBar)getView().findViewById(R.id_fragment_rgb_both_wheel.seekBarLight);
-        this.lightValueView = (TextView)getView().findViewById(R.id_fragment_rgb_both_wheel.tvLightValue);
-        this.warmBar = (SeekBar)getView().findViewById(R.id_fragment_rgb_both_wheel.seekBarWarm);
-        this.warmValueView = (TextView)getView().findViewById(R.id_fragment_rgb_both_wheel.tvWarmValue);
+        this.previewView = (BorderTextView)getView().findViewById(R.id.tvColorPrivew);
+        this.lightBar = (SeekBar)getView().findViewById(R.id.seekBarLight);
+        this.lightValueView = (TextView)getView().findViewById(R.id.tvLightValue);
+        this.warmBar = (SeekBar)getView().findViewById(R.id.seekBarWarm);
+        this.warmValueView = (TextView)getView().findViewById(R.id.tvWarmValue);
 
         // The light and warm listeners each set the other bar to 0, so only one of them is
         // non-zero after a user change.

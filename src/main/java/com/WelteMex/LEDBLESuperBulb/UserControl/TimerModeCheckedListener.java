@@ -17,14 +17,14 @@ final class TimerModeCheckedListener implements RadioGroup.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R.id_uc_pop_timermode_picker.rdbtnColor) {
+        if (checkedId == R.id.rdbtnColor) {
             this.modePicker.showColorPage();
         }
-        else if (checkedId == R.id_uc_pop_timermode_picker.rdbtnBuiltIn) {
+        else if (checkedId == R.id.rdbtnBuiltIn) {
             // Re-checking the already checked button does not fire this listener again, so no loop
             // occurs.
             this.modePicker.flipper.setDisplayedChild(1);
-            this.modePicker.modeGroup.check(R.id_uc_pop_timermode_picker.rdbtnBuiltIn);
+            this.modePicker.modeGroup.check(R.id.rdbtnBuiltIn);
         }
     }
 }

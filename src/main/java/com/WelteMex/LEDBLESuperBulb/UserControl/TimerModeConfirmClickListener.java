@@ -21,7 +21,7 @@ final class TimerModeConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.modePicker.modeGroup.getCheckedRadioButtonId() == R.id_uc_pop_timermode_picker.rdbtnColor) {
+        if (this.modePicker.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnColor) {
             float lightLevel = (float) this.modePicker.colorPage.lightBar.getProgress() / 100;
             int color = ColorUtils.withBrightness(this.modePicker.colorPage.color, lightLevel);
             // Warm percent scaled to 0..255; 50 gives 127.
@@ -33,7 +33,7 @@ final class TimerModeConfirmClickListener implements View.OnClickListener {
             // Values above 127 wrap to negative bytes but keep the same bit pattern.
             this.modePicker.onSettingsChosen((byte)65, (byte)r, (byte)g, (byte)b, (byte)warmLevel);
         }
-        else if (this.modePicker.modeGroup.getCheckedRadioButtonId() == R.id_uc_pop_timermode_picker.rdbtnBuiltIn) {
+        else if (this.modePicker.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnBuiltIn) {
             // The wheel index is used directly as the index into the function list.
             Packet funcPacked = (Packet) this.modePicker.builtInPage.items.get(this.modePicker.builtInPage.wheel.getCurrentItem());
             int funcCode = funcPacked.command;

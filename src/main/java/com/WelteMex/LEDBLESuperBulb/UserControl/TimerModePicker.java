@@ -40,15 +40,15 @@ public abstract class TimerModePicker extends LayoutHolder {
         inflate(R.layout.uc_pop_timermode_picker);
         this.mode = mode;
         cancelButton = (Button) getView().findViewById(
-                R.id_uc_pop_timermode_picker.btnCancel);
+                R.id.btnCancel);
         confirmButton = (Button) getView().findViewById(
-                R.id_uc_pop_timermode_picker.btnConfirm);
+                R.id.btnConfirm);
         title = (TextView) getView().findViewById(
-                R.id_uc_pop_timermode_picker.tvTitle);
+                R.id.tvTitle);
         flipper = (ViewFlipper) getView().findViewById(
-                R.id_uc_pop_timermode_picker.viewFlipper);
+                R.id.viewFlipper);
         modeGroup = (SegmentedRadioGroup) getView().findViewById(
-                R.id_uc_pop_timermode_picker.segment_Group);
+                R.id.segment_Group);
 
         cancelButton.setOnClickListener(new TimerModeCancelClickListener(this));
         confirmButton.setOnClickListener(new TimerModeConfirmClickListener(this));
@@ -92,7 +92,7 @@ public abstract class TimerModePicker extends LayoutHolder {
      */
     final void showColorPage(){
         flipper.setDisplayedChild(0);
-        modeGroup.check(R.id_uc_pop_timermode_picker.rdbtnColor);
+        modeGroup.check(R.id.rdbtnColor);
     }
 
     public final void setTitle(String title){

@@ -30,13 +30,13 @@ public abstract class TimerPicker extends LayoutHolder {
         inflate(R.layout.uc_pop_timer_picker);
 
         cancelButton = (Button) getView().findViewById(
-                R.id_uc_pop_timer_picker.btnCancel);
+                R.id.btnCancel);
         confirmButton = (Button) getView().findViewById(
-                R.id_uc_pop_timer_picker.btnConfirm);
+                R.id.btnConfirm);
         hourWheel = (WheelView) getView().findViewById(
-                R.id_uc_pop_timer_picker.wheelViewHour);
+                R.id.wheelViewHour);
         minuteWheel = (WheelView) getView().findViewById(
-                R.id_uc_pop_timer_picker.wheelViewMins);
+                R.id.wheelViewMins);
 
         // Hour wheel uses the adapter's default range; minutes run to 59, shown two-digit as "05".
         hourWheel.setAdapter(new NumericWheelAdapter(getContext()));

@@ -59,11 +59,11 @@ public final class CDTimerAdapter extends BaseAdapter {
         // reused.
         View view1 = inflater.inflate(R.layout.uc_cell_cdtimeritem, null);
         TextView textView1 = (TextView) view1
-                .findViewById(R.id_uc_cell_timeritem.tvTime);
+                .findViewById(R.id.tvTime);
         TextView textView2 = (TextView) view1
-                .findViewById(R.id_uc_cell_timeritem.tvPowerOn);
+                .findViewById(R.id.tvPowerOn);
         TextView textView3 = (TextView) view1
-                .findViewById(R.id_uc_cell_timeritem.tvDayInfo);
+                .findViewById(R.id.tvDayInfo);
         // The list is raw, so every element must be a CDTimer or this cast throws.
         CDTimer timer = (CDTimer) timers.get(position);
         String str1 = format.format(timer.getHour()) + ":"

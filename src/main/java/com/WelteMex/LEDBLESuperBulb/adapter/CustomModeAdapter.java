@@ -69,19 +69,19 @@ public final class CustomModeAdapter extends BaseAdapter {
         View v = this.inflater.inflate(R.layout.uc_cell_custom_modelist,
                 null);
         Color16View scv = (Color16View) v
-                .findViewById(R.id_uc_cell_custom_modelist.colorView1);
+                .findViewById(R.id.colorView1);
         TextView tvName = (TextView) v
-                .findViewById(R.id_uc_cell_custom_modelist.tvModeName);
+                .findViewById(R.id.tvModeName);
         TextView tvType = (TextView) v
-                .findViewById(R.id_uc_cell_custom_modelist.tvModeType);
+                .findViewById(R.id.tvModeType);
         TextView tvSpeed = (TextView) v
-                .findViewById(R.id_uc_cell_custom_modelist.tvSpeed);
+                .findViewById(R.id.tvSpeed);
         Button btnDell = (Button) v
-                .findViewById(R.id_uc_cell_custom_modelist.btnDelete);
+                .findViewById(R.id.btnDelete);
         Button btnEdit = (Button) v
-                .findViewById(R.id_uc_cell_custom_modelist.btnEdit);
+                .findViewById(R.id.btnEdit);
         Button btnSend = (Button) v
-                .findViewById(R.id_uc_cell_custom_modelist.btnSend);
+                .findViewById(R.id.btnSend);
         CustomMode mode = (CustomMode) this.modes
                 .get(paramInt);
         // A null mode gives an unfilled row with no click handlers on its buttons.

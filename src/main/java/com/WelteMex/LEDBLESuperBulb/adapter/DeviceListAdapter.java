@@ -84,11 +84,11 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
             itemView = this.inflater.inflate(R.layout.uc_cell_deivce_new, null);
             // Link page controls
             TextView title = (TextView) itemView
-                    .findViewById(R.id_uc_cell_deivce_new.tvTitle);
+                    .findViewById(R.id.tvTitle);
             TextView detail = (TextView) itemView
-                    .findViewById(R.id_uc_cell_deivce_new.tvDetail);
+                    .findViewById(R.id.tvDetail);
             Button addDevice = (Button) itemView
-                    .findViewById(R.id_uc_cell_deivce_new.btnAddNewDevice);
+                    .findViewById(R.id.btnAddNewDevice);
             // Bind data
             detail.setText(device.getDescription());
             title.setText(context.getString(R.string.LIST_New_device_Title));
@@ -103,25 +103,25 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
             itemView = this.inflater.inflate(R.layout.uc_cell_deivce, null);
             // Link UI Controls
             ImageView deviceImage = (ImageView) itemView
-                    .findViewById(R.id_uc_deivce_list_cell.ivImage);
+                    .findViewById(R.id.ivImage);
 
             TextView title = (TextView) itemView
-                    .findViewById(R.id_uc_deivce_list_cell.tvTitle);
+                    .findViewById(R.id.tvTitle);
 
             TextView detail = (TextView) itemView
-                    .findViewById(R.id_uc_deivce_list_cell.tvDetail);
+                    .findViewById(R.id.tvDetail);
 
             ImageButton btnPowerOn = (ImageButton) itemView
-                    .findViewById(R.id_uc_deivce_list_cell.btnPowerOn);
+                    .findViewById(R.id.btnPowerOn);
 
             ImageButton btnPowerOff = (ImageButton) itemView
-                    .findViewById(R.id_uc_deivce_list_cell.btnPowerOff);
+                    .findViewById(R.id.btnPowerOff);
 
             RelativeLayout layoutCheck = (RelativeLayout) itemView
-                    .findViewById(R.id_uc_deivce_list_cell.layoutCheck);
+                    .findViewById(R.id.layoutCheck);
 
             ProgressBar pbBar = (ProgressBar) itemView
-                    .findViewById(R.id_uc_deivce_list_cell.progressBar);
+                    .findViewById(R.id.progressBar);
 
             // Bind device data, image, title.
             if (device.getType() == DeviceModel.TYPE_RGB_SORT) {
@@ -222,16 +222,16 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
                         R.layout.uc_cell_group_header, null);
 
                 TextView localTextView1 = (TextView) localView
-                        .findViewById(R.id_uc_cell_group_header.tvTitle);
+                        .findViewById(R.id.tvTitle);
 
                 TextView localTextView2 = (TextView) localView
-                        .findViewById(R.id_uc_cell_group_header.tvDetail);
+                        .findViewById(R.id.tvDetail);
 
                 Button localButton1 = (Button) localView
-                        .findViewById(R.id_uc_cell_group_header.btnPowerOn);
+                        .findViewById(R.id.btnPowerOn);
 
                 Button localButton2 = (Button) localView
-                        .findViewById(R.id_uc_cell_group_header.btnPowerOff);
+                        .findViewById(R.id.btnPowerOff);
                 localTextView1.setText(localGroupInfo.getGroupName());
 
                 // The count comes from the group's device list at draw time, so it changes only

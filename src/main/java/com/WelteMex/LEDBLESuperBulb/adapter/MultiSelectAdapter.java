@@ -80,8 +80,8 @@ public final class MultiSelectAdapter extends BaseAdapter {
       // A fresh row is inflated every time, so no recycled checkbox carries an old listener or
       // state into this position.
       convertView = this.inflater.inflate(R.layout.uc_cell_valueitem_multi,  null);
-      TextView nameView = (TextView)convertView.findViewById(R.id_uc_cell_valueitem_multi.tvName);
-      CheckBox selectBox = (CheckBox)convertView.findViewById(R.id_uc_cell_valueitem_multi.chkSelect);
+      TextView nameView = (TextView)convertView.findViewById(R.id.tvName);
+      CheckBox selectBox = (CheckBox)convertView.findViewById(R.id.chkSelect);
       Packet item = (Packet)this.items.get(position);
       nameView.setText(item.payload);
       // The checked state is set before the listener is attached, so restoring it does not call

@@ -62,10 +62,10 @@ public final class MusicListAdapter extends BaseAdapter {
    public final View getView(int position, View convertView, ViewGroup parent) {
       // Rows are inflated anew rather than reusing convertView.
       convertView = this.inflater.inflate(R.layout.uc_music_item, null);
-      TextView nameView = (TextView)convertView.findViewById(R.id_uc_music_item.tvMusic_item_name);
-      TextView singerView = (TextView)convertView.findViewById(R.id_uc_music_item.tvMmusic_item_singer);
-      TextView timeView = (TextView)convertView.findViewById(R.id_uc_music_item.tvMusic_item_time);
-      CheckBox selectBox = (CheckBox)convertView.findViewById(R.id_uc_music_item.checkBox1);
+      TextView nameView = (TextView)convertView.findViewById(R.id.tvMusic_item_name);
+      TextView singerView = (TextView)convertView.findViewById(R.id.tvMmusic_item_singer);
+      TextView timeView = (TextView)convertView.findViewById(R.id.tvMusic_item_time);
+      CheckBox selectBox = (CheckBox)convertView.findViewById(R.id.checkBox1);
       Mode song = (Mode)this.items.get(position);
       nameView.setText(song.getImageName());
       singerView.setText(song.getDescription());

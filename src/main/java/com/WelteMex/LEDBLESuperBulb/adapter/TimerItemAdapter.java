@@ -60,14 +60,14 @@ public final class TimerItemAdapter extends BaseAdapter {
    @Override
    public final View getView(int position, View convertView, ViewGroup parent) {
       convertView = this.inflater.inflate(R.layout.uc_cell_timeritem, null);
-      TextView timeView = (TextView)convertView.findViewById(R.id_uc_cell_timeritem.tvTime);
-      TextView powerView = (TextView)convertView.findViewById(R.id_uc_cell_timeritem.tvPowerOn);
-      BorderTextView colorView = (BorderTextView)convertView.findViewById(R.id_uc_cell_timeritem.tvStaticColor);
-      TextView rgbLabel = (TextView)convertView.findViewById(R.id_uc_cell_timeritem.tvRGBLable);
-      TextView warmWhiteView = (TextView)convertView.findViewById(R.id_uc_cell_timeritem.tvWWInfo);
-      TextView runModeView = (TextView)convertView.findViewById(R.id_uc_cell_timeritem.tvRunMode);
-      TextView dayView = (TextView)convertView.findViewById(R.id_uc_cell_timeritem.tvDayInfo);
-      LinearLayout modeLayout = (LinearLayout)convertView.findViewById(R.id_uc_cell_timeritem.layoutToMode);
+      TextView timeView = (TextView)convertView.findViewById(R.id.tvTime);
+      TextView powerView = (TextView)convertView.findViewById(R.id.tvPowerOn);
+      BorderTextView colorView = (BorderTextView)convertView.findViewById(R.id.tvStaticColor);
+      TextView rgbLabel = (TextView)convertView.findViewById(R.id.tvRGBLable);
+      TextView warmWhiteView = (TextView)convertView.findViewById(R.id.tvWWInfo);
+      TextView runModeView = (TextView)convertView.findViewById(R.id.tvRunMode);
+      TextView dayView = (TextView)convertView.findViewById(R.id.tvDayInfo);
+      LinearLayout modeLayout = (LinearLayout)convertView.findViewById(R.id.layoutToMode);
       TimerDetailItem item = (TimerDetailItem)this.items.get(position);
       // Both values go through the two-digit pattern, so 7 and 5 show as 07:05.
       timeView.setText(this.timeFormat.format(item.e) + ":" + this.timeFormat.format(item.f));
