@@ -8,7 +8,7 @@ import com.WelteMex.LEDBLESuperBulb.COMM.CommandResult;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandSender;
 import com.WelteMex.LEDBLESuperBulb.COMM.GattConnection;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
-import com.WelteMex.LEDBLESuperBulb.status.DeviceState;
+import com.WelteMex.LEDBLESuperBulb.entity.DeviceState;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 import com.WelteMex.LEDBLESuperBulb.Data.DeviceManager;
 import com.WelteMex.LEDBLESuperBulb.UserControl.ActionSheet;
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
  * Device action sheet: command 1 leaves the group, 2 opens the group picker, 3 opens rename.

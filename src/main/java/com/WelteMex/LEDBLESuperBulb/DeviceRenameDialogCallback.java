@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 import com.WelteMex.LEDBLESuperBulb.Data.DeviceManager;
-import com.WelteMex.LEDBLESuperBulb.preset.DeviceState;
+import com.WelteMex.LEDBLESuperBulb.entity.DeviceState;
 
 import smb.android.controls.StringCallback;
 

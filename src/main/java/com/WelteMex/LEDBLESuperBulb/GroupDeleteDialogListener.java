@@ -5,7 +5,7 @@ import android.content.Context;
 import com.WelteMex.LEDBLESuperBulb.Data.DeviceManager;
 import com.WelteMex.LEDBLESuperBulb.Data.GroupInfo;
 import com.WelteMex.LEDBLESuperBulb.UserControl.ActionSheet;
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
  * Group action sheet: command 1 deletes the group and refreshes, command 2 opens rename.

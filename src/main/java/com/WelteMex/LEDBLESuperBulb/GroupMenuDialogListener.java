@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 import com.WelteMex.LEDBLESuperBulb.UserControl.ActionSheet;
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
  * Device action sheet: command 1 opens the group picker and command 2 opens rename.

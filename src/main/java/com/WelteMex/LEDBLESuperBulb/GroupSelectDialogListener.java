@@ -6,7 +6,7 @@ import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 import com.WelteMex.LEDBLESuperBulb.Data.DeviceManager;
 import com.WelteMex.LEDBLESuperBulb.Data.GroupInfo;
 import com.WelteMex.LEDBLESuperBulb.UserControl.ActionSheet;
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
  * Action sheet that adds the device to the picked group, within the limits a group keeps.

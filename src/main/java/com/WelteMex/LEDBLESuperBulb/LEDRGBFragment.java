@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandBuilder;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
-import com.WelteMex.LEDBLESuperBulb.preset.FullState;
+import com.WelteMex.LEDBLESuperBulb.entity.FullState;
 import com.WelteMex.LEDBLESuperBulb.View.BorderTextView;
 import com.WelteMex.LEDBLESuperBulb.View.HSVColorWheel;
 import com.WelteMex.LEDBLESuperBulb.View.RGBView;

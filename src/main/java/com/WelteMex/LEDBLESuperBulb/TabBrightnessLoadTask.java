@@ -6,7 +6,7 @@ import com.WelteMex.LEDBLESuperBulb.COMM.BleConnection;
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandResult;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandSender;
-import com.WelteMex.LEDBLESuperBulb.preset.FullState;
+import com.WelteMex.LEDBLESuperBulb.entity.FullState;
 
 /**
  * Reads the device state in the background and shows it on the brightness screen.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.TimerDetailItem;
 import com.WelteMex.LEDBLESuperBulb.UserControl.ActionSheet;
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
  * Runs the chosen menu action: command 1 edits the timer and command 2 deletes it. Other commands

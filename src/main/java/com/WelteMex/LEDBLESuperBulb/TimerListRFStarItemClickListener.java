@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.WelteMex.LEDBLESuperBulb.Data.CDTimer;
 import com.WelteMex.LEDBLESuperBulb.UserControl.ActionSheet;
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 import java.util.ArrayList;
 

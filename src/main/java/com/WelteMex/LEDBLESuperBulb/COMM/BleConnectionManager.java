@@ -26,6 +26,12 @@ public final class BleConnectionManager extends Observable {
     HashMap scanResults = new HashMap();
     BluetoothAdapter.LeScanCallback scanCallback = new LeScanHandler(this);
 
+    // Opened to the package so the scan result handler can flag changes.
+    @Override
+    protected synchronized void setChanged() {
+        super.setChanged();
+    }
+
     private ArrayList findConnectedExcept(List paramList) {
         ArrayList noConnectionsList = new ArrayList();
         synchronized (mapLock) {
@@ -143,7 +149,7 @@ public final class BleConnectionManager extends Observable {
     public final boolean writeToDevice(String uniId, byte[] content) {
         synchronized (mapLock) {
             BleConnection connection = (BleConnection) connections.get(uniId);
-            if (connection != null) {
+            if (connection != null && connection.isReady()) {
 
                 connection.writeData(content);
 

@@ -197,10 +197,10 @@ implements Observer
 
   @Override
   public final void update(Observable observable, Object data){
-      GattEvent eventInfo = (GattEvent)data;
-      if ((eventInfo != null) && (eventInfo.type == 2)){
+      ResponseEvent eventInfo = (ResponseEvent)data;
+      if ((eventInfo != null) && (eventInfo.status == 2)){
           synchronized (this.responseLock) {
-              this.response = eventInfo.value;
+              this.response = eventInfo.payload;
               if (this.response != null) this.responseLock.notify();
           }
       }

@@ -138,19 +138,19 @@ public final class CommandSender {
 				int day = timer.getDay();
 				boolean turnOn = timer.isTurnNo();
 				boolean everyDay = timer.isEveryDay();
-				clockController.setTimer(hour, minute, month, day, turnOn, everyDay, index);
+				clockController.setTimeRange(hour, minute, month, day, turnOn, everyDay, index);
 				days.add(Integer.valueOf(index));
 				index++;
 			}
 			// With no timers, only applySchedule() is sent.
 			if (timers.size() > 0) {
 				Thread.sleep(200L);
-				clockController.setRepeatDays(days);
+				clockController.repeatDays(days);
 				Thread.sleep(200L);
-				clockController.requestSchedule();
+				clockController.setSchedule();
 			}
 			Thread.sleep(200L);
-			clockController.applySchedule();
+			clockController.syncClock();
 			Boolean success = Boolean.valueOf(true);
 			localCommandResult.setResult(success);
 			return localCommandResult;

@@ -43,7 +43,7 @@ extends BleConnection
   public GattConnection(BluetoothDevice paramBluetoothDevice)
   {
     super(paramBluetoothDevice);
-    device = paramBluetoothDevice;
+    mDevice = paramBluetoothDevice;
   }
 
   @Override
@@ -98,8 +98,7 @@ extends BleConnection
   }
 
   /**
-   * The lookup result is cached, so it keeps the characteristic from the first lookup that
-   * succeeded, even after a later discovery.
+   * The lookup result is cached until disconnect() clears it.
    */
   public final void readFe01()
   {
@@ -157,10 +156,10 @@ extends BleConnection
   @Override
   public final void writeDataWithType(byte[] sendingData, int dataType) {
     BluetoothGattCharacteristic ffe9Characteristic = null;
-    if (this.ffe9Characteristic == null)
+    if (this.writeCharacteristic == null)
     {
-      // ffe5Service must be set before this runs; when it is null, getCharacteristics() throws.
-      Iterator ffe9iter = ffe5Service.getCharacteristics().iterator();
+      // writeService must be set before this runs; when it is null, getCharacteristics() throws.
+      Iterator ffe9iter = writeService.getCharacteristics().iterator();
       while (true)
       {
         if (!ffe9iter.hasNext())
@@ -172,11 +171,11 @@ extends BleConnection
           break;
         }
       }
-      this.ffe9Characteristic = ffe9Characteristic;
+      this.writeCharacteristic = ffe9Characteristic;
     }
     else
     {
-      ffe9Characteristic = this.ffe9Characteristic;
+      ffe9Characteristic = this.writeCharacteristic;
     }
     if (ffe9Characteristic != null)
     {
@@ -185,7 +184,7 @@ extends BleConnection
       this.gatt.writeCharacteristic(ffe9Characteristic);
       // The text is built here but never logged.
       String tmpInfoString = "---sendData";
-      tmpInfoString += ":" + ByteUtils.formatBytes(sendingData);
+      tmpInfoString += ":" + ByteUtils.toHexString(sendingData);
       tmpInfoString += "   by:" + ffe9Characteristic.getUuid();
     }
   }
@@ -197,9 +196,9 @@ extends BleConnection
   BluetoothGattCharacteristic findFfe4Characteristic()
   {
     BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
-    if (this.ffe0Service != null)
+    if (this.notifyService != null)
     {
-      Iterator localIterator = this.ffe0Service.getCharacteristics().iterator();
+      Iterator localIterator = this.notifyService.getCharacteristics().iterator();
       while (localIterator.hasNext())
       {
         BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
@@ -252,7 +251,7 @@ extends BleConnection
         {
           if (this.gatt == null)
           {
-            this.gatt = this.device.connectGatt(context, false, gattCallback);
+            this.gatt = this.mDevice.connectGatt(context, false, gattCallback);
           }
           // An existing gatt that is still connected is not reconnected; the wait below then needs
           // a fresh discovery or a disconnect to wake it.
@@ -281,7 +280,7 @@ extends BleConnection
   public final boolean isReady()
   {
     // Only FFE0 and FFE5 are checked, even though connect() waits for all four services.
-    return (this.gatt != null) && (this.ffe0Service != null) && (this.ffe5Service != null);
+    return (this.gatt != null) && (this.notifyService != null) && (this.writeService != null);
   }
 
   public final BluetoothGattCharacteristic findFe05Characteristic()
@@ -383,8 +382,11 @@ extends BleConnection
       }
       this.gatt = null;
     }
-    this.ffe0Service = null;
-    this.ffe5Service = null;
+    this.notifyService = null;
+    this.writeService = null;
+    // Reads are matched by reference, so characteristics of the closed GATT must not be kept.
+    this.fe01Characteristic = null;
+    this.fff3Characteristic = null;
     this.connected = false;
   }
 

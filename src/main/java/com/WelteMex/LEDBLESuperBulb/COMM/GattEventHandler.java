@@ -23,29 +23,29 @@ final class GattEventHandler extends BluetoothGattCallback {
 
 	@Override
 	public final void onCharacteristicChanged(BluetoothGatt paramBluetoothGatt, BluetoothGattCharacteristic paramBluetoothGattCharacteristic) {
-		if (paramBluetoothGattCharacteristic == this.owner.ffe4Characteristic) {
+		if (paramBluetoothGattCharacteristic == this.owner.notifyCharacteristic) {
 			this.owner.notifier.setChanged();
 			// Type 0 is data from FFE4, 1 is the FFF3 read that PowerController waits for, and 2
 			// is the FE01 read that ClockController waits for.
-			GattEvent fd = new GattEvent(owner,0,paramBluetoothGattCharacteristic.getValue());
+			ResponseEvent fd = new ResponseEvent(owner,0,paramBluetoothGattCharacteristic.getValue());
 			this.owner.notifier.notifyObservers(fd);
 		}
 	}
 
 	@Override
 	public final void onCharacteristicRead(BluetoothGatt paramBluetoothGatt, BluetoothGattCharacteristic paramBluetoothGattCharacteristic, int paramInt) {
-		if (paramBluetoothGattCharacteristic == this.owner.ffe4Characteristic) {
+		if (paramBluetoothGattCharacteristic == this.owner.notifyCharacteristic) {
 			this.owner.notifier.setChanged();
-			GattEvent fd = new GattEvent(owner,0,paramBluetoothGattCharacteristic.getValue());
+			ResponseEvent fd = new ResponseEvent(owner,0,paramBluetoothGattCharacteristic.getValue());
 			this.owner.notifier.notifyObservers(fd);
 		} else {
 			if (paramBluetoothGattCharacteristic == this.owner.fff3Characteristic) {
 				this.owner.notifier.setChanged();
-				GattEvent fd = new GattEvent(owner,1,paramBluetoothGattCharacteristic.getValue());
+				ResponseEvent fd = new ResponseEvent(owner,1,paramBluetoothGattCharacteristic.getValue());
 				this.owner.notifier.notifyObservers(fd);
 			} else if (paramBluetoothGattCharacteristic == this.owner.fe01Characteristic) {
 				this.owner.notifier.setChanged();
-				GattEvent fd = new GattEvent(owner,2,paramBluetoothGattCharacteristic.getValue());
+				ResponseEvent fd = new ResponseEvent(owner,2,paramBluetoothGattCharacteristic.getValue());
 				this.owner.notifier.notifyObservers(fd);
 			}
 		}
@@ -64,8 +64,8 @@ final class GattEventHandler extends BluetoothGattCallback {
 			this.owner.gatt.discoverServices();
 		} else if (paramInt2 == BluetoothProfile.STATE_DISCONNECTED) {
 			this.owner.connected = false;
-			owner.ffe0Service = null;
-			owner.ffe5Service = null;
+			owner.notifyService = null;
+			owner.writeService = null;
 			// disconnect() sets gatt to null, so a later connect() starts a new connectGatt.
 			owner.disconnect();
 			synchronized (this.owner.discoveryLock) {
@@ -89,13 +89,13 @@ final class GattEventHandler extends BluetoothGattCallback {
 			BluetoothGattService sService = (BluetoothGattService)ffe9iter.next();
 			String ShortUUID = Long.toHexString(sService.getUuid().getMostSignificantBits()).substring(0, 4);
 			if (ShortUUID.equalsIgnoreCase("FFE0")) {
-				owner.ffe0Service = sService;
-				this.owner.ffe4Characteristic = owner.findFfe4Characteristic();
+				owner.notifyService = sService;
+				this.owner.notifyCharacteristic = owner.findFfe4Characteristic();
 				// Notifications are enabled on this client only; the CCCD descriptor is not
 				// written here.
-				owner.gatt.setCharacteristicNotification(owner.ffe4Characteristic, true);
+				owner.gatt.setCharacteristicNotification(owner.notifyCharacteristic, true);
 			} else if (ShortUUID.equalsIgnoreCase("FFE5")) {
-				this.owner.ffe5Service = sService;
+				this.owner.writeService = sService;
 			} else if (ShortUUID.equalsIgnoreCase("FFF0")) {
 				this.owner.fff0Service = sService;
 			} else if (ShortUUID.equalsIgnoreCase("FE00")) {
@@ -103,12 +103,12 @@ final class GattEventHandler extends BluetoothGattCallback {
 			}
 
 			// The loop stops as soon as all four services are known.
-			if (this.owner.ffe0Service != null && this.owner.ffe5Service != null && this.owner.fff0Service != null && this.owner.fe00Service != null) {
+			if (this.owner.notifyService != null && this.owner.writeService != null && this.owner.fff0Service != null && this.owner.fe00Service != null) {
 				break;
 			}
 		}
 		// When a service is missing, nothing notifies, and connect() waits until its full timeout.
-		if (owner.ffe0Service != null && owner.ffe5Service != null && owner.fff0Service != null && owner.fe00Service != null) {
+		if (owner.notifyService != null && owner.writeService != null && owner.fff0Service != null && owner.fe00Service != null) {
 			synchronized (this.owner.discoveryLock) {
 				this.owner.servicesReady = true;
 				this.owner.discoveryLock.notify();

@@ -39,6 +39,7 @@ final class LeScanHandler implements BluetoothAdapter.LeScanCallback {
             qb.setName(res.getName());
             qb.setUniId(res.getUniId());
             qb.setGroupId(res.getGroupId());
+            qb.setVersion(res.getVersion());
         }
 
         if (!this.manager.scanResults.containsKey(macAddr)) {

@@ -96,10 +96,10 @@ implements Observer
   @Override
   public final void update(Observable observable, Object data)
   {
-      GattEvent eventInfo = (GattEvent)data;
-      if ((eventInfo != null) && (eventInfo.type == 1)) {
+      ResponseEvent eventInfo = (ResponseEvent)data;
+      if ((eventInfo != null) && (eventInfo.status == 1)) {
           synchronized (this.responseLock) {
-              response = eventInfo.value;
+              response = eventInfo.payload;
               if (response != null){
                   this.responseLock.notify();
               }

@@ -3,7 +3,7 @@ package com.WelteMex.LEDBLESuperBulb.Data;
 import android.content.Context;
 
 import com.WelteMex.LEDBLESuperBulb.R;
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 import java.util.ArrayList;
 import java.util.Iterator;

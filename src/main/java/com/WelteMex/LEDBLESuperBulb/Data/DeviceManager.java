@@ -17,7 +17,7 @@ public final class DeviceManager {
 		entry.deviceType = device.getDeviceType();
 		entry.groupId = device.getGroupId();
 		entry.uniId = device.getUniId();
-		entry.online = device.isOnline();
+		entry.ledVersionNum = device.getVersion();
 		return entry;
 	}
 
@@ -135,7 +135,7 @@ public final class DeviceManager {
 		entry.name = device.getName();
 		entry.deviceType = device.getDeviceType();
 		entry.groupId = device.getGroupId();
-		entry.online = device.isOnline();
+		entry.ledVersionNum = device.getVersion();
 		dao.save(entry);
 	}
 

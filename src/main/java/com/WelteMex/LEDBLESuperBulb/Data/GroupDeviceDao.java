@@ -32,8 +32,8 @@ public final class GroupDeviceDao extends BaseDao {
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("uniID", deviceEntry.uniId);
-        contentValues.put("deviceName", deviceEntry.deviceName);
-        contentValues.put("groupUniID", deviceEntry.groupUniId);
+        contentValues.put("deviceName", deviceEntry.name);
+        contentValues.put("groupUniID", deviceEntry.groupId);
         contentValues.put("deviceType", deviceEntry.deviceType);
         // Column names here must match the ones read back in findByUniId and listByGroupId, or
         // round trips lose fields.
@@ -43,7 +43,7 @@ public final class GroupDeviceDao extends BaseDao {
     }
 
     @Override
-    protected final String getKeyColumn() {
+    protected final String keyColumn() {
         return "uniID";
     }
 
@@ -58,11 +58,11 @@ public final class GroupDeviceDao extends BaseDao {
         Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM GroupDevice WHERE uniID=?", new String[]{String.valueOf(str)});
         if (rawQuery.moveToNext()) {
             deviceEntry = new DeviceEntry();
-            deviceEntry.uniId = getString("uniID", rawQuery);
-            deviceEntry.deviceName = getString("deviceName", rawQuery);
-            deviceEntry.groupUniId = getString("groupUniID", rawQuery);
-            deviceEntry.deviceType = getInt("deviceType", rawQuery);
-            deviceEntry.ledVersionNum = getInt("ledVersionNum", rawQuery);
+            deviceEntry.uniId = readString("uniID", rawQuery);
+            deviceEntry.name = readString("deviceName", rawQuery);
+            deviceEntry.groupId = readString("groupUniID", rawQuery);
+            deviceEntry.deviceType = readInt("deviceType", rawQuery);
+            deviceEntry.ledVersionNum = readInt("ledVersionNum", rawQuery);
         }
         rawQuery.close();
         // The database is closed after every call, so each call opens its own connection through
@@ -85,11 +85,11 @@ public final class GroupDeviceDao extends BaseDao {
         Cursor cursor = readableDatabase.rawQuery("SELECT * FROM GroupDevice WHERE groupUniID=?", new String[]{String.valueOf(groupUniId)});
         while (cursor.moveToNext()) {
             DeviceEntry deviceEntry = new DeviceEntry();
-            deviceEntry.uniId = getString("uniID", cursor);
-            deviceEntry.deviceName = getString("deviceName", cursor);
-            deviceEntry.groupUniId = getString("groupUniID", cursor);
-            deviceEntry.deviceType = getInt("deviceType", cursor);
-            deviceEntry.ledVersionNum = getInt("ledVersionNum", cursor);
+            deviceEntry.uniId = readString("uniID", cursor);
+            deviceEntry.name = readString("deviceName", cursor);
+            deviceEntry.groupId = readString("groupUniID", cursor);
+            deviceEntry.deviceType = readInt("deviceType", cursor);
+            deviceEntry.ledVersionNum = readInt("ledVersionNum", cursor);
             deviceEntryList.add(deviceEntry);
         }
         cursor.close();

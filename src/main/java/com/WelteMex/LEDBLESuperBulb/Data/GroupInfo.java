@@ -58,7 +58,7 @@ public final class GroupInfo {
         do {
             try {
                 if (i < devices.size()) {
-                    arrayList1.add(((DeviceModel) devices.get(i)).getDeviceValue());
+                    arrayList1.add(((DeviceModel) devices.get(i)).getUniId());
                 } else {
                     return arrayList1;
                 }

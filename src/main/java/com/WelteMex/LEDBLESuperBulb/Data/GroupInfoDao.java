@@ -43,7 +43,7 @@ public final class GroupInfoDao extends BaseDao {
     }
 
     @Override
-    protected final String getKeyColumn() {
+    protected final String keyColumn() {
         return "uniID";
     }
 
@@ -62,11 +62,11 @@ public final class GroupInfoDao extends BaseDao {
         Cursor cursor = readableDatabase.rawQuery("SELECT * FROM GroupInfo ", null);
         while (cursor.moveToNext()) {
             GroupInfo groupInfo = new GroupInfo();
-            groupInfo.uniId = getString("uniID", cursor);
-            groupInfo.groupName = getString("groupName", cursor);
-            groupInfo.imageName = getString("imageName", cursor);
-            groupInfo.deviceType = getInt("deviceType", cursor);
-            groupInfo.expanded = getBoolean("isExpanded", cursor);
+            groupInfo.uniId = readString("uniID", cursor);
+            groupInfo.groupName = readString("groupName", cursor);
+            groupInfo.imageName = readString("imageName", cursor);
+            groupInfo.deviceType = readInt("deviceType", cursor);
+            groupInfo.expanded = readBoolean("isExpanded", cursor);
             infoEntries.add(groupInfo);
         }
         cursor.close();

@@ -39,7 +39,7 @@ public final class ModeColorItemDao extends BaseDao {
     }
 
     @Override
-    protected final String getKeyColumn() {
+    protected final String keyColumn() {
         return "uniID";
     }
 
@@ -68,10 +68,10 @@ public final class ModeColorItemDao extends BaseDao {
         Cursor cursor = readableDatabase.rawQuery("SELECT * FROM ModeColorItem WHERE masterUniID=?", new String[]{String.valueOf(str)});
         while (cursor.moveToNext()) {
             ModeColorItem modeColorItem = new ModeColorItem();
-            modeColorItem.uniId = getString("uniID", cursor);
-            modeColorItem.masterUniId = getString("masterUniID", cursor);
-            modeColorItem.color = getInt("colorInt", cursor);
-            modeColorItem.itemNumber = getInt("itemNo", cursor);
+            modeColorItem.uniId = readString("uniID", cursor);
+            modeColorItem.masterUniId = readString("masterUniID", cursor);
+            modeColorItem.color = readInt("colorInt", cursor);
+            modeColorItem.itemNumber = readInt("itemNo", cursor);
             modeColorItems.add(modeColorItem);
         }
         cursor.close();

@@ -3,7 +3,7 @@ package com.WelteMex.LEDBLESuperBulb.UserControl;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
  * Hands the tapped Packet to the sheet, then closes it.

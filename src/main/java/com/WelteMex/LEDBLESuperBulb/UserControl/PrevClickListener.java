@@ -2,7 +2,7 @@ package com.WelteMex.LEDBLESuperBulb.UserControl;
 
 import android.view.View;
 
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
  * Moves the wheel back one mode, going round to the last one from the first.

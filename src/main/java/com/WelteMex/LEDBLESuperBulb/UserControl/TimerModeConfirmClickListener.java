@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.WelteMex.LEDBLESuperBulb.R;
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 import smb.android.utils.ColorUtils;
 

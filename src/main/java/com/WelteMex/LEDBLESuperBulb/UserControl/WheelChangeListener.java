@@ -1,7 +1,7 @@
 package com.WelteMex.LEDBLESuperBulb.UserControl;
 
 import com.WelteMex.LEDBLESuperBulb.View.Wheel.WheelScrollListener;
-import com.WelteMex.LEDBLESuperBulb.preset.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
  * When the wheel stops, shows the chosen entry's payload as the mode name.

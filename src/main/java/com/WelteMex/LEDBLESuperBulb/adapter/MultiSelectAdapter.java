@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.WelteMex.LEDBLESuperBulb.R;
-import com.WelteMex.LEDBLESuperBulb.model.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.WelteMex.LEDBLESuperBulb.adapter;
 
 import android.widget.CompoundButton;
 
-import com.WelteMex.LEDBLESuperBulb.model.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
  * Writes each checkbox change straight back to the done flag of the Packet bound to that row.

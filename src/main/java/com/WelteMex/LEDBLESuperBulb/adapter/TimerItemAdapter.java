@@ -14,7 +14,7 @@ import com.WelteMex.LEDBLESuperBulb.COMM.Model.TimerDetailItem;
 import com.WelteMex.LEDBLESuperBulb.Data.CustomModeManager;
 import com.WelteMex.LEDBLESuperBulb.R;
 import com.WelteMex.LEDBLESuperBulb.View.BorderTextView;
-import com.WelteMex.LEDBLESuperBulb.model.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.WelteMex.LEDBLESuperBulb.Common.App;
 import com.WelteMex.LEDBLESuperBulb.View.Wheel.WheelAdapter;
-import com.WelteMex.LEDBLESuperBulb.model.Packet;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 import java.util.ArrayList;
 
