@@ -28,6 +28,6 @@ final class FunctionsSeekListener implements SeekBar.OnSeekBarChangeListener {
         // selected function index.
         float sp = LEDFunctionsFragment.readSpeed(fragment) / 100f;
         fragment.speedValue.setText(String.valueOf(LEDFunctionsFragment.readSpeed(fragment)));
-        LEDFunctionsFragment.sendSpeed(fragment, fragment.wheelView.getSelectedIndex(), sp);
+        LEDFunctionsFragment.sendSpeed(fragment, fragment.wheelView.getCurrentItem(), sp);
     }
 }

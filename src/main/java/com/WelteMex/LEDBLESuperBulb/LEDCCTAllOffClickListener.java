@@ -16,7 +16,7 @@ final class LEDCCTAllOffClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         fragment.warmRatio = 0;
         fragment.coolRatio = 0;
-        fragment.coolColorWheel.setAngle(0);
+        fragment.coolColorWheel.setHue(0);
 
         fragment.updateValues(0, 0, 0);
         LEDCCT_ALLFragment.sendValues(fragment, 0, 0, 0);

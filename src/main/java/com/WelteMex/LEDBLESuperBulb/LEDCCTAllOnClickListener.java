@@ -17,7 +17,7 @@ import android.view.View;
         public final void onClick(View v) {
             fragment.warmRatio = 1;
             fragment.coolRatio = 1;
-            fragment.coolColorWheel.setAngle(180);
+            fragment.coolColorWheel.setHue(180);
 
             fragment.updateValues(1, 1, 1);
             LEDCCT_ALLFragment.sendValues(fragment, 1, 1, 1);

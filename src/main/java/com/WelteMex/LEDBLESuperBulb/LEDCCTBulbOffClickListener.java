@@ -16,7 +16,7 @@ final class LEDCCTBulbOffClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         fragment.warmLevel = 1;
         fragment.coolLevel = 0;
-        fragment.coolColorWheel.setAngle(0);
+        fragment.coolColorWheel.setHue(0);
 
         fragment.showPercent(fragment.warmLevel, fragment.coolLevel, 1);
         LEDCCT_BulbFragment.sendValues(fragment, fragment.warmLevel, fragment.coolLevel, 1);

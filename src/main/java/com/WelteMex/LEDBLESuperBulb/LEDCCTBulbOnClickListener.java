@@ -16,7 +16,7 @@ final class LEDCCTBulbOnClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         fragment.warmLevel = 0;
         fragment.coolLevel = 1;
-        fragment.coolColorWheel.setAngle(180);
+        fragment.coolColorWheel.setHue(180);
 
         fragment.showPercent(fragment.warmLevel, fragment.coolLevel, 1);
         LEDCCT_BulbFragment.sendValues(fragment, fragment.warmLevel, fragment.coolLevel, 1);

@@ -77,7 +77,7 @@ public class LEDCCT_ALLFragment extends Fragment {
 		this.brightnessBar = (SeekBar) view.findViewById(R.id.seekBar);
 		this.blackButton = (ImageButton) view.findViewById(R.id.imgbtnBlack);
 		this.warmButton = (ImageButton) view.findViewById(R.id.imgbtnWarm);
-		this.coolColorWheel.setOnChangeListener(new LEDCCTAllSliderListener(this));
+		this.coolColorWheel.setListener(new LEDCCTAllSliderListener(this));
 		this.blackButton.setOnClickListener(new LEDCCTAllOffClickListener(this));
 		this.warmButton.setOnClickListener(new LEDCCTAllOnClickListener(this));
 		this.brightnessBar.setOnSeekBarChangeListener(new LEDCCTAllSeekListener(this));

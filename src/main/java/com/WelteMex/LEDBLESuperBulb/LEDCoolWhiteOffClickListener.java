@@ -14,7 +14,7 @@ final class LEDCoolWhiteOffClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.colorWheel.setAngle(0);
+        fragment.colorWheel.setHue(0);
         fragment.updatePreview(0);
         LEDCoolWhileFragment.sendLevel(fragment, 0);
     }

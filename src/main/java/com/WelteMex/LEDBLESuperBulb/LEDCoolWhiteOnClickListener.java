@@ -14,7 +14,7 @@ final class LEDCoolWhiteOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.colorWheel.setAngle(180);
+        fragment.colorWheel.setHue(180);
 
         fragment.updatePreview(1);
         LEDCoolWhileFragment.sendLevel(fragment, 1);

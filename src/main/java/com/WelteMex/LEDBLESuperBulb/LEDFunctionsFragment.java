@@ -44,7 +44,7 @@ public class LEDFunctionsFragment extends Fragment
 	{
 		String name = ((FunctionMode) modes.get(index)).name;
 		modelName.setText(name);
-		wheelView.a(index, true);
+		wheelView.setCurrentItem(index, true);
 	}
 
 	void sendMode(int index, float speed)
@@ -78,17 +78,17 @@ public class LEDFunctionsFragment extends Fragment
 		speedSeekBar = (SeekBar) view.findViewById(R.id.seekBarSpeed);
 
 		speedSeekBar.setOnSeekBarChangeListener(speedListener);
-		wheelView.a(new LEDFunctionsWheelListener(this));
+		wheelView.addScrollListener(new LEDFunctionsWheelListener(this));
 		prevButton.setOnClickListener(new LEDFunctionsPrevListener(this));
 		nextButton.setOnClickListener(new LEDFunctionsNextListener(this));
 
 		// Modes must be loaded before the adapter is built and before any listener calls
 		// selectMode or sendMode.
 		modes = CustomModeManager.listModeOptions(getActivity());
-		wheelView.a();
+		wheelView.reset();
 		WheelItemAdapter adapter = new WheelItemAdapter(getActivity(), modes);
 		adapter.prepare();
-		wheelView.a(adapter);
+		wheelView.setAdapter(adapter);
 
 		return view;
 	}

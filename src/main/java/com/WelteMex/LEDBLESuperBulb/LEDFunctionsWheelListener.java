@@ -13,7 +13,7 @@ final class LEDFunctionsWheelListener
     }
 
     @Override
-    public void onWheelChanged() {
+    public void onScrollFinished() {
         int index = fragment.wheelView.getCurrentItem();
         LEDFunctionsFragment.showMode(fragment, index);
         // Speed comes back as a percentage, so 50 becomes 0.5 before it is sent.

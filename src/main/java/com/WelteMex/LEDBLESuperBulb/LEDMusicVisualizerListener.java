@@ -34,7 +34,7 @@ final class LEDMusicVisualizerListener
             fragment.unusedCounter = intensity;
 
             float pos = fragment.unusedCounter / 255f;
-            fragment.circleView.setLevel(pos, fragment.pendingLevel);
+            fragment.circleView.setScaleAndColor(pos, fragment.pendingLevel);
 
             float base = intensity / 255f;
 

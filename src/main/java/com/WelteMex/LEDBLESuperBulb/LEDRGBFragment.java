@@ -14,7 +14,7 @@ import com.WelteMex.LEDBLESuperBulb.COMM.CommandBuilder;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 import com.WelteMex.LEDBLESuperBulb.entity.FullState;
 import com.WelteMex.LEDBLESuperBulb.View.BorderTextView;
-import com.WelteMex.LEDBLESuperBulb.View.HSVColorWheel;
+import com.WelteMex.LEDBLESuperBulb.View.HSVColorRingWheel;
 import com.WelteMex.LEDBLESuperBulb.View.RGBView;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class LEDRGBFragment extends Fragment {
 
-	HSVColorWheel colorWheel;
+	HSVColorRingWheel colorWheel;
     RGBView rgbView;
     BorderTextView colorPreview;
     SeekBar lightSeekBar;
@@ -106,13 +106,13 @@ public class LEDRGBFragment extends Fragment {
             deviceIds = deviceUniIds.toArray(deviceIds);
             deviceType = getArguments().getInt("DeviceType");
         }
-        colorWheel = (HSVColorWheel) content.findViewById(R.id.hSVColorWheel1);
+        colorWheel = (HSVColorRingWheel) content.findViewById(R.id.hSVColorWheel1);
         rgbView    = (RGBView)content.findViewById(R.id.rGBView1);
         colorPreview = (BorderTextView)content.findViewById(R.id.tvColorPrivew);
         lightSeekBar = (SeekBar)content.findViewById(R.id.seekBarLight);
         lightValueView  = (TextView)content.findViewById(R.id.tvLightValue);
         lightSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        colorWheel.setOnColorChangedListener(new LEDRGBColorListener((this)));
+        colorWheel.setListener(new LEDRGBColorListener((this)));
 		return content;
 	}
 

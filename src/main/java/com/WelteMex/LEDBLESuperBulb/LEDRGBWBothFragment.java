@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandBuilder;
 import com.WelteMex.LEDBLESuperBulb.View.BorderTextView;
-import com.WelteMex.LEDBLESuperBulb.View.HSVColorWheel;
+import com.WelteMex.LEDBLESuperBulb.View.HSVColorRingWheel;
 import com.WelteMex.LEDBLESuperBulb.View.RGBView;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class LEDRGBWBothFragment extends Fragment {
 
-	HSVColorWheel colorWheel;
+	HSVColorRingWheel colorWheel;
     RGBView rgbView;
     BorderTextView colorPreview;
     SeekBar lightSeekBar;
@@ -71,7 +71,7 @@ public class LEDRGBWBothFragment extends Fragment {
             deviceIds = deviceUniIds.toArray(deviceIds);
             deviceType = getArguments().getInt("DeviceType");
         }
-        colorWheel = (HSVColorWheel) content.findViewById(R.id.hSVColorWheel1);
+        colorWheel = (HSVColorRingWheel) content.findViewById(R.id.hSVColorWheel1);
         rgbView    = (RGBView)content.findViewById(R.id.rGBView1);
         colorPreview = (BorderTextView)content.findViewById(R.id.tvColorPrivew);
         lightSeekBar = (SeekBar)content.findViewById(R.id.seekBarLight);
@@ -82,7 +82,7 @@ public class LEDRGBWBothFragment extends Fragment {
         warmSeekBar.setOnSeekBarChangeListener(warmListener);
 
 
-        colorWheel.setOnColorChangedListener(new LEDRGBWBothColorListener((this)));
+        colorWheel.setListener(new LEDRGBWBothColorListener((this)));
 		return content;
 	}
 

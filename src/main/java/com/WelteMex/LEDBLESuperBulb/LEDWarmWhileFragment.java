@@ -81,7 +81,7 @@ public class LEDWarmWhileFragment extends Fragment {
         blackButton = (ImageButton) content.findViewById(R.id.imgbtnBlack);
         warmButton = (ImageButton) content.findViewById(R.id.imgbtnWarm);
 
-        brightnessWheel.setOnBrightnessChangedListener(new LEDWarmWhileWheelListener(this));
+        brightnessWheel.setListener(new LEDWarmWhileWheelListener(this));
         blackButton.setOnClickListener(new LEDWarmWhileMinListener(this));
         warmButton.setOnClickListener(new LEDWarmWhileMaxListener(this));
 

@@ -17,7 +17,7 @@ final class LEDWarmWhileMaxListener
     @Override
     public void onClick(View v) {
         // The wheel's maximum is at 180 degrees.
-        fragment.brightnessWheel.setAngle(180);
+        fragment.brightnessWheel.setHue(180);
 
         fragment.showBrightness(1);
         LEDWarmWhileFragment.sendBrightness(fragment, 1);

@@ -17,7 +17,7 @@ final class LEDWarmWhileMinListener
     @Override
     public void onClick(View v) {
         // The wheel is moved to match, so it agrees with the value sent.
-        fragment.brightnessWheel.setAngle(0);
+        fragment.brightnessWheel.setHue(0);
 
         fragment.showBrightness(0);
         LEDWarmWhileFragment.sendBrightness(fragment, 0);

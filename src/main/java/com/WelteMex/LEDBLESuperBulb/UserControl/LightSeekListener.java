@@ -38,7 +38,7 @@ final class LightSeekListener implements SeekBar.OnSeekBarChangeListener {
 			int green = Color.green(newColor);
 			int blue = Color.blue(newColor);
 
-			selector.rgbView.setRgb(red, green, blue);
+			selector.rgbView.setRGB(red, green, blue);
 			selector.previewView.setBackgroundColor(newColor);
 
 			// 设置第二个亮度控制为0
@@ -78,7 +78,7 @@ final class LightSeekListener implements SeekBar.OnSeekBarChangeListener {
         int green = Color.green(newColor);
         int blue = Color.blue(newColor);
 
-        selector.rgbView.setRgb(red, green, blue);
+        selector.rgbView.setRGB(red, green, blue);
 	    selector.previewView.setBackgroundColor(newColor);
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.WelteMex.LEDBLESuperBulb.R;
 import com.WelteMex.LEDBLESuperBulb.View.BorderTextView;
-import com.WelteMex.LEDBLESuperBulb.View.HSVColorWheel;
+import com.WelteMex.LEDBLESuperBulb.View.HSVColorRingWheel;
 import com.WelteMex.LEDBLESuperBulb.View.RGBView;
 
 import smb.android.controls.LayoutHolder;
@@ -18,7 +18,7 @@ import smb.android.controls.LayoutHolder;
  */
 public final class RgbwSelector extends LayoutHolder
 {
-	HSVColorWheel colorWheel;
+	HSVColorRingWheel colorWheel;
 	RGBView rgbView;
 	BorderTextView previewView;
 	SeekBar lightBar;
@@ -40,7 +40,7 @@ public final class RgbwSelector extends LayoutHolder
 		inflate(R.layout.uc_mode_seletor_rgbw);
 		
 		// 初始化界面元素
-        this.colorWheel = (HSVColorWheel)getView().findViewById(R.id.hSVColorWheel1);
+        this.colorWheel = (HSVColorRingWheel)getView().findViewById(R.id.hSVColorWheel1);
         this.rgbView = (RGBView)getView().findViewById(R.id.rGBView1);
         
         this.previewView = (BorderTextView)getView().findViewById(R.id.tvColorPrivew);
@@ -57,7 +57,15 @@ public final class RgbwSelector extends LayoutHolder
 
 
         // 颜色选择回调函数
-        this.colorWheel.setColorSelectedListener(new ColorSelectHandler(this));
+        this.colorWheel.setListener(new ColorSelectHandler(this));
+	}
+
+	/**
+	 * Shows the colour chosen for the timer.
+	 */
+	final void sendColor(int color) {
+		rgbView.setRGB(Color.red(color), Color.green(color), Color.blue(color));
+		previewView.setBackgroundColor(color);
 	}
 
 }

@@ -37,7 +37,7 @@ final class WarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 			int green = Color.green(newColor);
 			int blue = Color.blue(newColor);
 
-			selector.rgbView.setRgb(red, green, blue);
+			selector.rgbView.setRGB(red, green, blue);
 			selector.previewView.setBackgroundColor(newColor);
 
 			// 设置第一个亮度控制为0
@@ -72,7 +72,7 @@ final class WarmSeekListener implements SeekBar.OnSeekBarChangeListener {
             int green = Color.green(newColor);
             int blue = Color.blue(newColor);
 
-            selector.rgbView.setRgb(red, green, blue);
+            selector.rgbView.setRGB(red, green, blue);
             selector.previewView.setBackgroundColor(newColor);
 
             // 设置第一个亮度控制为0

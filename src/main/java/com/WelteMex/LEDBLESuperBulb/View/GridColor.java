@@ -26,7 +26,7 @@ public class GridColor extends View {
 
     // 分别对应色环、亮度条、饱和度条的paint
     private Paint centerPaint, huePaint, barPaint, grayPaint, strokePaint;
-    private Tagged releaseListener;
+    private ColorSelectListener releaseListener;
 
     /**色环参数（以中心点为原点的参数）**/
     private float wheelRadius;       //色环半径
@@ -44,7 +44,7 @@ public class GridColor extends View {
     private boolean enabled = true;             //色盘可用标志
     private int initialColor;               //初始颜色
     private int currentColor;               //当前颜色
-    private Marked colorPickListener;       //颜色选取监听器
+    private ColorSelectListener colorPickListener;       //颜色选取监听器
     /**控件可适应宽度**/
     private int minWidth;
     private int minHeight;
@@ -352,7 +352,7 @@ public class GridColor extends View {
                 if (centerPressed && inCenter) {
                     if (releaseListener != null) {
                         int i = centerPaint.getColor();
-                        Tagged tagged = releaseListener ;
+                        ColorSelectListener tagged = releaseListener ;
                         Color.red(i);
                         Color.green(i);
                         Color.blue(i);

@@ -25,7 +25,7 @@ public class HSVBrightnessWheel extends View {
 	private Bitmap wheelBitmap;
 	private Rect wheelRect;
 	private int[] wheelPixels;
-	private ColorSelectionListener listener;
+	private AngleChangeListener listener;
 	private int markerSize, inset;
 	
 	private int[] samplePixels;
@@ -83,7 +83,7 @@ public class HSVBrightnessWheel extends View {
 		invalidate();
 	}
 	
-	public final void setListener(ColorSelectionListener listener) {
+	public final void setListener(AngleChangeListener listener) {
 		this.listener = listener;
 	}
 	
@@ -139,7 +139,7 @@ public class HSVBrightnessWheel extends View {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
 			if(listener != null) {
-				ColorSelectionListener listener = this.listener;
+				AngleChangeListener listener = this.listener;
 				
 				int	x = (int)event.getX();
 				int y = (int)event.getY();
@@ -153,7 +153,7 @@ public class HSVBrightnessWheel extends View {
 		        String h = "---------hsv[0]:" + String.valueOf(hsv[0])+
 		        			"---------hsv[1]:" + String.valueOf(hsv[1]);
 				int color = Color.HSVToColor(hsv);
-	        	listener.onColorPicked((int)this.hsv[0]);
+	        	listener.onAngleChanged((int)this.hsv[0]);
 			}
 			invalidate();
 			break;

@@ -64,6 +64,16 @@ public class HSVColorRingWheel extends View {
 	public final void setListener(ColorSelectListener listener) {
 		this.listener = listener;
 	}
+
+	/**
+	 * Moves the marker to the hue of the colour, without telling the listener.
+	 */
+	public final void setColor(int color) {
+		float[] colorHsv = new float[3];
+		Color.colorToHSV(color, colorHsv);
+		hsv[0] = colorHsv[0];
+		invalidate();
+	}
 	
 	@Override
 	protected void onDraw(Canvas canvas) {
