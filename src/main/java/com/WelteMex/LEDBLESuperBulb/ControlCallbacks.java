@@ -21,17 +21,17 @@ final class ControlCallbacks implements LEDHeadListener {
 
     @Override
     public final void onPowerClick(boolean currState) {
-        // Copies the id array into a list for sendPower.
+        // Copies the id array into a list for loadDevices.
         ArrayList<String> deviceUniIdsArr = new ArrayList<String>();
         for (String uniId : base.deviceUniIds) {
             deviceUniIdsArr.add(uniId);
         }
-        LEDControlTabFragmentActivityBase.sendPower(base, deviceUniIdsArr, currState);
+        base.loadDevices(deviceUniIdsArr, currState);
     }
 
     @Override
     public final void onClockClick() {
-        // The clock button only closes the progress dialog.
-        base.activity.dismissProgress();
+        // The clock button opens the timer screen.
+        base.initContent();
     }
 }

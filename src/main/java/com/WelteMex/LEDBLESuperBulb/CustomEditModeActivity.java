@@ -16,9 +16,9 @@ import com.WelteMex.LEDBLESuperBulb.COMM.CommandBuilder;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 import com.WelteMex.LEDBLESuperBulb.Data.CustomMode;
 import com.WelteMex.LEDBLESuperBulb.Data.CustomModeManager;
-import com.WelteMex.LEDBLESuperBulb.Data.CustomModeStore;
+import com.WelteMex.LEDBLESuperBulb.Data.CustomModeDb;
 import com.WelteMex.LEDBLESuperBulb.Data.ModeColorItem;
-import com.WelteMex.LEDBLESuperBulb.Data.ModeColorItemStore;
+import com.WelteMex.LEDBLESuperBulb.Data.ModeColorItemDao;
 import com.WelteMex.LEDBLESuperBulb.View.Color16View;
 
 import java.text.SimpleDateFormat;
@@ -67,7 +67,7 @@ public class CustomEditModeActivity extends SMBActivityBase {
 	static void sendPreview(CustomEditModeActivity activity) {
 		byte[] data = CommandBuilder.buildCustomModeCommand(activity.colorView.getColors(),
 				activity.speedBar.getProgress(), activity.getMode());
-		BleConnectionManager.getInstance().send(activity.deviceIds, data);
+		BleConnectionManager.getInstance().writeToDevices(activity.deviceIds, data);
 	}
 
 	/**
@@ -112,12 +112,12 @@ public class CustomEditModeActivity extends SMBActivityBase {
 			} else {
 				ModeColorItem newItem = CustomModeManager.createColorItem(colors[i], i + 1,
 						activity.mode.getUniID());
-				activity.mode.colorItems.add(newItem);
+				activity.mode.modes.add(newItem);
 			}
 		}
 		// The mode record is saved before its color items; finish runs only after both saves.
-		new CustomModeStore(activity).save(activity.mode);
-		new ModeColorItemStore(activity).save(activity.mode.colorItems);
+		new CustomModeDb(activity).save(activity.mode);
+		new ModeColorItemDao(activity).saveAll(activity.mode.modes);
 		Toast.makeText(activity, activity.getString(R.string.str_SaveSuccessfull), Toast.LENGTH_LONG).show();
 		activity.finish();
 	}

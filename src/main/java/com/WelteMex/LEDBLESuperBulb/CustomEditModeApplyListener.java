@@ -16,7 +16,7 @@ final class CustomEditModeApplyListener
 
     @Override
     public void onClick(View v) {
-        CustomEditModeActivity.applyMode(activity);
+        CustomEditModeActivity.saveMode(activity);
     }
 
 }

@@ -14,7 +14,7 @@ final class CustomEditModeCheckListener
     @Override
     public final void onCheckedChanged(RadioGroup radiogroup, int i)
     {
-        CustomEditModeActivity.access$600(activity);
+        CustomEditModeActivity.sendPreview(activity);
     }
 
     CustomEditModeCheckListener(CustomEditModeActivity customeditmodeactivity)

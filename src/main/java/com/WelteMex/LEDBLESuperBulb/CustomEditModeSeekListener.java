@@ -26,6 +26,6 @@ final class CustomEditModeSeekListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         activity.speedValue.setText(String.valueOf(seekBar.getProgress() + 1));
-        CustomEditModeActivity.applySpeed(activity);
+        CustomEditModeActivity.sendPreview(activity);
     }
 }

@@ -14,6 +14,6 @@ final class CustomModeAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LEDCustomModeListFragment.addMode(this.fragment);
+        this.fragment.addMode();
     }
 }

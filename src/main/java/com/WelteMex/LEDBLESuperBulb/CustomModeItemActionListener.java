@@ -15,16 +15,16 @@ final class CustomModeItemActionListener implements CustomModeActionListener {
 
     @Override
     public final void onDelete(CustomMode data) {
-        LEDCustomModeListFragment.deleteMode(fragment, data);
+        fragment.deleteMode(data);
     }
 
     @Override
     public final void onEdit(CustomMode data) {
-        LEDCustomModeListFragment.editMode(fragment, data);
+        fragment.editMode(data);
     }
 
     @Override
     public final void onSend(CustomMode data) {
-        LEDCustomModeListFragment.sendMode(fragment, data);
+        fragment.sendMode(data);
     }
 }

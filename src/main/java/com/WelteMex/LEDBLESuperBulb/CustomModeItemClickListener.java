@@ -19,6 +19,6 @@ final class CustomModeItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         CustomMode data = fragment.adapter.getMode(position);
 
-        LEDCustomModeListFragment.editMode(fragment, data);
+        fragment.editMode(data);
     }
 }

@@ -24,7 +24,7 @@ final class DelayedRefreshTask implements Runnable {
 		BluetoothAdapter localBluetoothAdapter = localBluetoothManager
 				.getAdapter();
 		if (localBluetoothAdapter == null) {
-			activity.self.showAlert("Bluetooth4.0 not supported.",
+			activity.self.showNoticeDialog("Bluetooth4.0 not supported.",
 					"无法找到蓝牙4.0的Adapter，Please 更换其他支持蓝牙4.0的手机.",
 					new FinishCallback(this));
 			return;

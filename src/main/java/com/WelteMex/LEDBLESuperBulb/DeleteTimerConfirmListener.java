@@ -17,7 +17,7 @@ final class DeleteTimerConfirmListener
     public final void onResult(boolean confirmed)
     {
         if(confirmed)
-            TimerListActivity.access$1000(activity, activity.deviceUniIds, item);
+            TimerListActivity.deleteTimer(activity, activity.deviceUniIds, item);
     }
 
     DeleteTimerConfirmListener(TimerListActivity timerlistactivity, TimerDetailItem timerdetailitem)

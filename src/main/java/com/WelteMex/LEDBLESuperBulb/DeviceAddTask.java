@@ -39,8 +39,8 @@ final class DeviceAddTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         CommandResult commandResult;
         // 首先连接设备
-        boolean connected = BleConnectionManager.getInstance().connectDeviceWithTimeout(deviceInfo.getUniID(), 15000);
-        final BleConnection connection = BleConnectionManager.getInstance().getConnection(deviceInfo.getUniID());
+        boolean connected = BleConnectionManager.getInstance().connectDeviceByUniIDSyna(deviceInfo.getUniId(), 15000);
+        final BleConnection connection = BleConnectionManager.getInstance().getConnection(deviceInfo.getUniId());
         if (connected) {
             try {
                 // A short pause after connecting before the first query is sent.
@@ -49,14 +49,14 @@ final class DeviceAddTask extends AsyncTask {
             }
 
             // 连接成功后读取设备状态
-            commandResult = CommandSender.queryStatus(connection);
+            commandResult = CommandSender.readBulbStatus(connection);
             if (commandResult.getCode() == 200) {
                 Date startTime, deviceTime;
                 // Gatt connections read the clock with queryTime, all others with readTime; both
                 // compare against 2000-01-01 00:00:00.
                 if (connection.getClass() == GattConnection.class) {
                     startTime = DateFormatter.parse("2000-01-01 00:00:00");
-                    CommandResult commandResult2 = CommandSender.queryTime((GattConnection) connection);
+                    CommandResult commandResult2 = CommandSender.readClock((GattConnection) connection);
                     if (commandResult2.getCode() == 200) {
                         Calendar calendar = (Calendar) commandResult2.getData();
                         deviceTime = calendar.getTime();
@@ -66,7 +66,7 @@ final class DeviceAddTask extends AsyncTask {
                     }
                 } else {
                     startTime = DateFormatter.parse("2000-01-01 00:00:00");
-                    CommandResult commandResult2 = CommandSender.readTime(connection);
+                    CommandResult commandResult2 = CommandSender.readClockRaw(connection);
                     if (commandResult2.getCode() == 200) {
                         Calendar calendar = (Calendar) commandResult2.getData();
                         deviceTime = calendar.getTime();

@@ -19,7 +19,7 @@ public final class DeviceComparator implements Comparator {
         DeviceModel first = (DeviceModel) a;
         DeviceModel second = (DeviceModel) b;
         if (first.getDeviceType() == second.getDeviceType()) {
-            return first.getUniID().compareTo(second.getUniID());
+            return first.getUniId().compareTo(second.getUniId());
         }
         // Subtracting the types is safe while they stay small non-negative ints; large values
         // could overflow.

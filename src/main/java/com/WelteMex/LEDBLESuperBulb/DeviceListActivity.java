@@ -1,5 +1,7 @@
 package com.WelteMex.LEDBLESuperBulb;
 
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,10 +18,10 @@ import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 import com.WelteMex.LEDBLESuperBulb.Data.DeviceManager;
 import com.WelteMex.LEDBLESuperBulb.Data.GroupInfo;
-import com.WelteMex.LEDBLESuperBulb.UserControl.ListPopup;
+import com.WelteMex.LEDBLESuperBulb.UserControl.ActionSheet;
 import com.WelteMex.LEDBLESuperBulb.adapter.DeviceListAdapter;
-import com.WelteMex.LEDBLESuperBulb.item.DeviceEntry;
-import com.WelteMex.LEDBLESuperBulb.item.MenuEntry;
+import com.WelteMex.LEDBLESuperBulb.entity.DeviceState;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 import com.common.util.WifiInfoHelper;
 
 import java.util.ArrayList;
@@ -47,53 +49,53 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	DeviceListActivity self = this;
 
 	// Menu for a single device; grouped devices get group related entries
-	static void showDeviceMenu(DeviceListActivity activity, DeviceModel device) {
+	static void handleDeviceLongClick(DeviceListActivity activity, DeviceModel device) {
 		// A null or empty group id counts as ungrouped. Menu entry ids start at 1 and the meaning
 		// of each id differs between the two popups.
 		if (device.getGroupId() != null && !device.getGroupId().equalsIgnoreCase("")) {
-			ArrayList<MenuEntry> items = new ArrayList<MenuEntry>();
-			items.add(new MenuEntry(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
-			items.add(new MenuEntry(2, activity.getString(R.string.LIST_Move_Group)));
-			items.add(new MenuEntry(3, activity.getString(R.string.txt_Rename)));
-			ListPopup popup = new GroupedDevicePopup(activity, activity.self, device);
+			ArrayList<Packet> items = new ArrayList<Packet>();
+			items.add(new Packet(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
+			items.add(new Packet(2, activity.getString(R.string.LIST_Move_Group)));
+			items.add(new Packet(3, activity.getString(R.string.txt_Rename)));
+			ActionSheet popup = new DeviceMenuDialogListener(activity, activity.self, device);
 			popup.setItems(items);
-			popup.showAt(activity.rootLayout);
+			popup.show2(activity.rootLayout);
 		} else {
-			ArrayList<MenuEntry> items = new ArrayList<MenuEntry>();
-			items.add(new MenuEntry(1, activity.getString(R.string.LIST_Add_To_Group)));
-			items.add(new MenuEntry(2, activity.getString(R.string.txt_Rename)));
-			ListPopup popup = new UngroupedDevicePopup(activity, activity.self, device);
+			ArrayList<Packet> items = new ArrayList<Packet>();
+			items.add(new Packet(1, activity.getString(R.string.LIST_Add_To_Group)));
+			items.add(new Packet(2, activity.getString(R.string.txt_Rename)));
+			ActionSheet popup = new GroupMenuDialogListener(activity, activity.self, device);
 			popup.setItems(items);
-			popup.showAt(activity.rootLayout);
+			popup.show2(activity.rootLayout);
 		}
 	}
 
-	static void showGroupMenu(DeviceListActivity activity, GroupInfo group) {
-		ArrayList<MenuEntry> items = new ArrayList<MenuEntry>();
-		items.add(new MenuEntry(1, activity.getString(R.string.LIST_Delete_Group)));
-		items.add(new MenuEntry(2, activity.getString(R.string.txt_Rename)));
-		ListPopup popup = new GroupPopup(activity, activity.self, group);
+	static void handleGroupLongClick(DeviceListActivity activity, GroupInfo group) {
+		ArrayList<Packet> items = new ArrayList<Packet>();
+		items.add(new Packet(1, activity.getString(R.string.LIST_Delete_Group)));
+		items.add(new Packet(2, activity.getString(R.string.txt_Rename)));
+		ActionSheet popup = new GroupDeleteDialogListener(activity, activity.self, group);
 		popup.setItems(items);
-		popup.showAt(activity.rootLayout);
+		popup.show2(activity.rootLayout);
 	}
 
-	static void showAddDeviceDialog(DeviceListActivity activity, DeviceEntry entry, DeviceModel device) {
+	static void confirmAddDevice(DeviceListActivity activity, DeviceState entry, DeviceModel device) {
 		activity.self.showInputDialog(activity.getString(R.string.LIST_Add_new_Device_Title),
-				activity.getString(R.string.LIST_Add_new_Device_Note), device.getDefaultName(),
-				new AddDeviceNameListener(activity, entry, device));
+				activity.getString(R.string.LIST_Add_new_Device_Note), device.getName(),
+				new DeviceRenameDialogCallback(activity, entry, device));
 	}
 
-	static void openDevice(DeviceListActivity activity, String deviceId) {
+	static void handlePowerOn(DeviceListActivity activity, String deviceId) {
 		ArrayList<String> ids = new ArrayList<String>();
 		ids.add(deviceId);
 		// Drops connections to devices outside the given list before connecting to the opened one.
 		BleConnectionManager.getInstance().disconnectExcess(ids);
 		activity.showProgress(activity.getString(R.string.txt_Loading));
-		new OpenDeviceTask(activity, deviceId, ids).execute();
+		new PowerOnDeviceTask(activity, deviceId, ids).execute();
 	}
 
 	// Opens the control screen that fits the device type
-	static void startControlActivity(DeviceListActivity activity, String title, ArrayList<String> deviceIds,
+	static void applyGroupMode(DeviceListActivity activity, String title, ArrayList<String> deviceIds,
 			int deviceType) {
 		// Each device type family opens its own tab screen with the same three extras; an unlisted
 		// type opens nothing.
@@ -132,68 +134,68 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		}
 	}
 
-	static void requestLoadDevices(DeviceListActivity activity, ArrayList devices, boolean force) {
+	static void loadDevices(DeviceListActivity activity, ArrayList devices, boolean force) {
 		activity.loadDevices(devices, force);
 	}
 
-	static void loadAllDevices(DeviceListActivity activity, boolean force) {
-		activity.loadDevices(BleConnectionManager.getInstance().getAllDeviceIds(), force);
+	static void setAllPower(DeviceListActivity activity, boolean force) {
+		activity.loadDevices(BleConnectionManager.getInstance().getDeviceIds(), force);
 	}
 
 	static void showAddGroupDialog(DeviceListActivity activity) {
 		activity.showInputDialog(activity.getString(R.string.LIST_Add_Group),
-				activity.getString(R.string.LIST_Group_name), "", new AddGroupListener(activity));
+				activity.getString(R.string.LIST_Group_name), "", new GroupCreateCallback(activity));
 	}
 
-	static void startDeviceLoadingTask(DeviceListActivity activity, DeviceModel device) {
+	static void handleDeviceClick(DeviceListActivity activity, DeviceModel device) {
 		activity.showProgress(activity.getString(R.string.txt_Loading));
-		new DeviceLoadingTask(activity, device).execute();
+		new SaveDeviceTask(activity, device).execute();
 	}
 
-	static void openGroup(DeviceListActivity activity, GroupInfo group) {
+	static void handleGroupClick(DeviceListActivity activity, GroupInfo group) {
 		// An empty group shows a note instead of connecting.
 		if (group.getDevices().size() <= 0) {
 			activity.showMessage(activity.getString(R.string.LIST_No_devices),
 					activity.getString(R.string.LIST_No_devices_Note));
 		} else {
-			ArrayList ids = group.getDeviceIds();
+			ArrayList ids = group.getDeviceValues();
 			BleConnectionManager.getInstance().disconnectExcess(ids);
 			activity.showProgress(activity.getString(R.string.txt_Loading));
-			new OpenGroupTask(activity, ids, group).execute();
+			new SaveGroupTask(activity, ids, group).execute();
 		}
 	}
 
-	static void startDeviceUpdateTask(DeviceListActivity activity, DeviceModel device) {
+	static void handleAddDevice(DeviceListActivity activity, DeviceModel device) {
 		activity.showProgress(activity.getString(R.string.txt_Loading));
-		new DeviceUpdateTask(activity, device).execute();
+		new DeviceAddTask(activity, device).execute();
 	}
 
-	static void showRenameGroupDialog(DeviceListActivity activity, GroupInfo group) {
+	static void showGroupRenameDialog(DeviceListActivity activity, GroupInfo group) {
 		activity.self.showInputDialog(activity.getString(R.string.LIST_Rename_group_Title),
-				activity.getString(R.string.LIST_Rename_group_Note), group.getName(),
-				new RenameGroupListener(activity, group));
+				activity.getString(R.string.LIST_Rename_group_Note), group.getGroupName(),
+				new GroupRenameCallback(activity, group));
 	}
 
-	static void showRenameDeviceDialog(DeviceListActivity activity, DeviceModel device) {
+	static void showDeviceRenameDialog(DeviceListActivity activity, DeviceModel device) {
 		activity.self.showInputDialog(activity.getString(R.string.LIST_Device_rename),
 				activity.getString(R.string.LIST_Type_Device_rename), device.getName(),
-				new RenameDeviceListener(activity, device));
+				new DeviceRenameCallback(activity, device));
 	}
 
 	// Lets the user pick one of the real groups for the device
-	static void showGroupSelectMenu(DeviceListActivity activity, DeviceModel device) {
-		ArrayList<MenuEntry> items = new ArrayList<MenuEntry>();
+	static void showGroupSelectDialog(DeviceListActivity activity, DeviceModel device) {
+		ArrayList<Packet> items = new ArrayList<Packet>();
 		// Only user groups are offered. The entry id is the group's position in the full list, so
 		// it stays valid only while groups is unchanged.
 		for (GroupInfo group : (ArrayList<GroupInfo>) activity.groups) {
-			if (group.isUserGroup()) {
+			if (group.isVisible()) {
 				int index = activity.groups.indexOf(group);
-				items.add(new MenuEntry(index, group.getName(), group));
+				items.add(new Packet(index, group.getGroupName(), group));
 			}
 		}
-		ListPopup popup = new GroupSelectPopup(activity, activity.self, device);
+		ActionSheet popup = new GroupSelectDialogListener(activity, activity.self, device);
 		popup.setItems(items);
-		popup.showAt(activity.rootLayout);
+		popup.show2(activity.rootLayout);
 	}
 
 	/**
@@ -211,7 +213,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 			Collections.sort(devices, new DeviceComparator(this));
 			this.groups = DeviceManager.groupDevices(devices, this);
 			this.adapter = new DeviceListAdapter(this, this.groups);
-			this.adapter.setGroupListener(new GroupAdapterListener(this));
+			this.adapter.setListener(new GroupAdapterListener(this));
 			this.deviceList.setAdapter(this.adapter);
 			// Expansion state is applied after setAdapter, because setting the adapter resets it.
 			for (int i = 0; i < this.groups.size(); i++) {
@@ -226,7 +228,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	static void disconnectAll() {
 		BleConnectionManager bmgr = BleConnectionManager.getInstance();
 		if (bmgr != null)
-			bmgr.disconnectAll();
+			bmgr.reset();
 	}
 	
 	private void loadDevices(ArrayList devices, boolean force){
@@ -234,6 +236,11 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
         showProgress(getString(R.string.txt_Loading));
         SetDevicesPowerTask taskPower = new SetDevicesPowerTask(this, devices, force);
         taskPower.execute();
+	}
+
+	// Switches Bluetooth on before a new scan, as the start screen does.
+	final void onBluetoothAvailable() {
+		((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
 	}
 
 	/**
@@ -244,7 +251,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		BleConnectionManager bmgr = BleConnectionManager.getInstance();
 		if (bmgr != null) {
 			bmgr.deleteObserver(this.self);
-			bmgr.disconnectAll();
+			bmgr.reset();
 		}
 		if (this.groups != null)
 			this.groups.clear();

@@ -25,9 +25,8 @@ final class DeviceMenuDialogListener extends ActionSheet
     {
         if(packet.command == 1)
         {
-            device.setGroupUniId(null);
-            // Since the id was set to null just above, clearGroup always receives null here.
-            DeviceManager.clearGroup(device.getGroupUniId(), activity.self);
+            device.setGroupId(null);
+            DeviceManager.clearGroup(device.getUniId(), activity.self);
             activity.refreshList();
         } else if(packet.command == 2)
         {

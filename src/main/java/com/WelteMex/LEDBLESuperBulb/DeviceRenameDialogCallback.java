@@ -29,14 +29,14 @@ final class DeviceRenameDialogCallback implements StringCallback
         if(s == null || s.equalsIgnoreCase(""))
         {
             Toast.makeText(activity.self, activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
-            DeviceListActivity.showDeviceRenameDialog(activity.self, config, device);
+            DeviceListActivity.confirmAddDevice(activity.self, config, device);
         } else
         {
             device.setName(s);
             // Mode and brightness are copied from the state along with the name so the stored
             // entry matches it.
             device.setMode(config.getMode());
-            device.setBrightness(config.getBrightness());
+            device.setVersion(config.getBrightness());
             DeviceManager.updateDeviceEntry(device, activity.self);
             activity.self.adapter.notifyDataSetChanged();
         }

@@ -14,7 +14,7 @@ final class FunctionsSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        fragment.speedValue.setText(String.valueOf(LEDFunctionsFragment.readSpeed(fragment)));
+        fragment.speedValue.setText(String.valueOf(fragment.getSpeed()));
     }
 
     @Override
@@ -26,8 +26,8 @@ final class FunctionsSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // readSpeed is divided by 100 before sending, e.g. 50 gives 0.5, sent together with the
         // selected function index.
-        float sp = LEDFunctionsFragment.readSpeed(fragment) / 100f;
-        fragment.speedValue.setText(String.valueOf(LEDFunctionsFragment.readSpeed(fragment)));
-        LEDFunctionsFragment.sendSpeed(fragment, fragment.wheelView.getCurrentItem(), sp);
+        float sp = fragment.getSpeed() / 100f;
+        fragment.speedValue.setText(String.valueOf(fragment.getSpeed()));
+        fragment.sendMode(fragment.wheelView.getCurrentItem(), sp);
     }
 }

@@ -21,7 +21,7 @@ final class GroupAdapterListener implements DeviceActionListener
 
 	@Override
 	public final void onPowerOn(DeviceModel model){
-		DeviceListActivity.handlePowerOn(activity, model.getDevice());
+		DeviceListActivity.handlePowerOn(activity, model.getUniId());
 	}
 
 	@Override

@@ -19,6 +19,6 @@ final class LEDCCTAllOffClickListener implements View.OnClickListener {
         fragment.coolColorWheel.setHue(0);
 
         fragment.updateValues(0, 0, 0);
-        LEDCCT_ALLFragment.sendValues(fragment, 0, 0, 0);
+        LEDCCT_ALLFragment.sendWarmCool(fragment, 0, 0, 0);
     }
 }

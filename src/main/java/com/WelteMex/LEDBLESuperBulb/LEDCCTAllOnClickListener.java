@@ -20,6 +20,6 @@ import android.view.View;
             fragment.coolColorWheel.setHue(180);
 
             fragment.updateValues(1, 1, 1);
-            LEDCCT_ALLFragment.sendValues(fragment, 1, 1, 1);
+            LEDCCT_ALLFragment.sendWarmCool(fragment, 1, 1, 1);
         }
     }

@@ -18,7 +18,7 @@ final class LEDCCTAllSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Programmatic progress changes are ignored, so setting the bar from code sends nothing to
         // the device.
         if (fromUser) {
-            LEDCCT_ALLFragment.sendValues(fragment, fragment.warmRatio, fragment.coolRatio, l);
+            LEDCCT_ALLFragment.sendWarmCool(fragment, fragment.warmRatio, fragment.coolRatio, l);
             fragment.lightValue.setText(String.valueOf(fragment.brightnessBar.getProgress()));
             fragment.updateValues(fragment.warmRatio, fragment.coolRatio, l);
         }
@@ -34,7 +34,7 @@ final class LEDCCTAllSeekListener implements SeekBar.OnSeekBarChangeListener {
         // 滑动已完成时，就将当前的亮度发送到设备
         float l = fragment.brightnessBar.getProgress() / 100f;
         // Sends the final value again in case an intermediate send was dropped.
-        LEDCCT_ALLFragment.sendValues(fragment, fragment.warmRatio, fragment.coolRatio, l);
+        LEDCCT_ALLFragment.sendWarmCool(fragment, fragment.warmRatio, fragment.coolRatio, l);
         fragment.lightValue.setText(String.valueOf(fragment.brightnessBar.getProgress()));
         fragment.updateValues(fragment.warmRatio, fragment.coolRatio, l);
     }

@@ -30,6 +30,6 @@ final class LEDCCTAllSliderListener implements AngleChangeListener {
         // Brightness progress 0–100 is scaled to 0–1.
         float l = fragment.brightnessBar.getProgress() / 100f;
         fragment.updateValues(fragment.warmRatio, fragment.coolRatio, l);
-        LEDCCT_ALLFragment.sendValues(fragment, fragment.warmRatio, fragment.coolRatio, l);
+        LEDCCT_ALLFragment.sendWarmCool(fragment, fragment.warmRatio, fragment.coolRatio, l);
     }
 }

@@ -19,6 +19,6 @@ final class LEDCCTBulbOffClickListener implements View.OnClickListener {
         fragment.coolColorWheel.setHue(0);
 
         fragment.showPercent(fragment.warmLevel, fragment.coolLevel, 1);
-        LEDCCT_BulbFragment.sendValues(fragment, fragment.warmLevel, fragment.coolLevel, 1);
+        fragment.sendLevels(fragment.warmLevel, fragment.coolLevel, 1);
     }
 }

@@ -19,7 +19,7 @@ final class LEDCCTBulbOnClickListener implements View.OnClickListener {
         fragment.coolColorWheel.setHue(180);
 
         fragment.showPercent(fragment.warmLevel, fragment.coolLevel, 1);
-        LEDCCT_BulbFragment.sendValues(fragment, fragment.warmLevel, fragment.coolLevel, 1);
+        fragment.sendLevels(fragment.warmLevel, fragment.coolLevel, 1);
 
     }
 }

@@ -18,7 +18,7 @@ final class LEDCCTBulbSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Skipping non-user changes prevents a feedback loop when the bar is set from device
         // state.
         if (fromUser) {
-            LEDCCT_BulbFragment.sendValues(fragment, fragment.warmLevel, fragment.coolLevel, l);
+            fragment.sendLevels(fragment.warmLevel, fragment.coolLevel, l);
             fragment.lightValue.setText(String.valueOf(fragment.brightnessSeekBar.getProgress()));
             fragment.showPercent(fragment.warmLevel, fragment.coolLevel, l);
         }
@@ -33,7 +33,7 @@ final class LEDCCTBulbSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // 滑动已完成时，就将当前的亮度发送到设备
         float l = fragment.brightnessSeekBar.getProgress() / 100f;
-        LEDCCT_BulbFragment.sendValues(fragment, fragment.warmLevel, fragment.coolLevel, l);
+        fragment.sendLevels(fragment.warmLevel, fragment.coolLevel, l);
         fragment.lightValue.setText(String.valueOf(fragment.brightnessSeekBar.getProgress()));
         fragment.showPercent(fragment.warmLevel, fragment.coolLevel, l);
     }

@@ -28,6 +28,6 @@ final class LEDCCTBulbSliderListener implements AngleChangeListener {
 
         float l = fragment.brightnessSeekBar.getProgress() / 100f;
         fragment.showPercent(fragment.warmLevel, fragment.coolLevel, l);
-        LEDCCT_BulbFragment.sendValues(fragment, fragment.warmLevel, fragment.coolLevel, l);
+        fragment.sendLevels(fragment.warmLevel, fragment.coolLevel, l);
     }
 }

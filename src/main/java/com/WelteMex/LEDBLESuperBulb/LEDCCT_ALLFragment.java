@@ -51,8 +51,8 @@ public class LEDCCT_ALLFragment extends Fragment {
 		float cool = coolRatio * brightnessRatio;
 		// Only the two CCT_ALL types get this command; any other type sends nothing.
 		if (fragment.deviceType == DeviceModel.TYPE_CCT_ALL_2 || fragment.deviceType == DeviceModel.TYPE_CCT_ALL_1) {
-			byte[] data = CommandBuilder.buildCctCommand(Math.round(warm * 255.0F), Math.round(cool * 255.0F));
-			BleConnectionManager.getInstance().send(fragment.deviceIds, data);
+			byte[] data = CommandBuilder.buildWhite(Math.round(warm * 255.0F), Math.round(cool * 255.0F));
+			BleConnectionManager.getInstance().writeToDevices(fragment.deviceIds, data);
 		}
 	}
 

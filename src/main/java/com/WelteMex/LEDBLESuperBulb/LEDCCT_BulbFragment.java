@@ -55,8 +55,8 @@ public class LEDCCT_BulbFragment extends Fragment
 		if (deviceType == DeviceType.CCT_BULB)
 		{
 			// 通道值范围 0-255
-			byte[] data = CommandBuilder.buildWhiteCommand(Math.round(warm * 255), Math.round(cool * 255));
-			BleConnectionManager.getInstance().sendData(deviceUniIds, data);
+			byte[] data = CommandBuilder.buildWhite(Math.round(warm * 255), Math.round(cool * 255));
+			BleConnectionManager.getInstance().writeToDevices(deviceUniIds, data);
 		}
 	}
 	

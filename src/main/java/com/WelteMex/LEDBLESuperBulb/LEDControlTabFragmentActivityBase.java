@@ -40,9 +40,9 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
 	 */
 	void loadDevices(ArrayList deviceIds, boolean reconnect)
 	{
-		BleConnectionManager.getInstance().setDevices(deviceIds);
-		showLoading(getString(R.string.txt_Loading));
-		new DeviceLoadTask(this, deviceIds, reconnect).execute();
+		BleConnectionManager.getInstance().disconnectExcess(deviceIds);
+		showProgress(getString(R.string.txt_Loading));
+		new SendCommandTask(this, deviceIds, reconnect).execute();
 	}
 	
 	public final LEDHeadView getHeadView()
@@ -69,15 +69,15 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
 	}
 	
 	/**
-	 * The connection type is checked on the first stored device, not on the passed array; apply is
-	 * sent only for connections that are not GattConnection.
+	 * The connection type is checked on the first stored device, not on the passed array; the clock is
+	 * synced only for connections that are not GattConnection.
 	 */
 	public final void applyToDevices(String[] deviceUniIDs)
 	{
 		// Fails if deviceUniIds is empty or the manager has no connection for the first id.
 		if (BleConnectionManager.getInstance().getConnection(deviceUniIds[0]).getClass() != GattConnection.class)
 		{
-			CommandSender.apply(deviceUniIDs);
+			CommandSender.syncClock(deviceUniIDs);
 		}
 	}
 

@@ -50,8 +50,8 @@ public class LEDCoolWhileFragment extends Fragment
 			if (deviceType == DeviceType.CCT_BULB)
 			{
 				// Truncation maps brightness 1.0 to 255 and 0.5 to 127.
-				byte[] data = CommandBuilder.buildWhiteCommand(0, (int) (brightness * 255));
-				BleConnectionManager.getInstance().sendData(deviceUniIds, data);
+				byte[] data = CommandBuilder.buildWhite(0, (int) (brightness * 255));
+				BleConnectionManager.getInstance().writeToDevices(deviceUniIds, data);
 			}
 			else if (deviceType == DeviceType.DIMMER_BULB || deviceType == DeviceType.DIMMER_STRIP
 					|| deviceType == DeviceType.DIMMER_PANEL)
@@ -60,13 +60,13 @@ public class LEDCoolWhileFragment extends Fragment
 				// The middle byte carries the 0..255 level; values above 127 wrap to negative
 				// bytes, which keeps the same bit pattern.
 				byte[] data = {86, (byte) level, -86};
-				BleConnectionManager.getInstance().sendData(deviceUniIds, data);
+				BleConnectionManager.getInstance().writeToDevices(deviceUniIds, data);
 			}
 		}
 		else
 		{
-			byte[] data = CommandBuilder.buildWhiteCommand(0, (int) (brightness * 255));
-			BleConnectionManager.getInstance().sendData(deviceUniIds, data);
+			byte[] data = CommandBuilder.buildWhite(0, (int) (brightness * 255));
+			BleConnectionManager.getInstance().writeToDevices(deviceUniIds, data);
 		}
 	}
 

@@ -16,6 +16,6 @@ final class LEDCoolWhiteOffClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         fragment.colorWheel.setHue(0);
         fragment.updatePreview(0);
-        LEDCoolWhileFragment.sendLevel(fragment, 0);
+        fragment.sendBrightness(0);
     }
 }

@@ -17,7 +17,7 @@ final class LEDCoolWhiteOnClickListener implements View.OnClickListener {
         fragment.colorWheel.setHue(180);
 
         fragment.updatePreview(1);
-        LEDCoolWhileFragment.sendLevel(fragment, 1);
+        fragment.sendBrightness(1);
 
     }
 }

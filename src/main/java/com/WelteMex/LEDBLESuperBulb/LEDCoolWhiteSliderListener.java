@@ -22,7 +22,7 @@ final class LEDCoolWhiteSliderListener implements AngleChangeListener {
             curr = angle / 180f;
         }
 
-        LEDCoolWhileFragment.sendLevel(fragment, curr);
+        fragment.sendBrightness(curr);
         fragment.updatePreview(curr);
     }
 }

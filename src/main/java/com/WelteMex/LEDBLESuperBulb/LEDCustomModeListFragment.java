@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandBuilder;
-import com.WelteMex.LEDBLESuperBulb.Data.ColorItem;
+import com.WelteMex.LEDBLESuperBulb.Data.ModeColorItem;
 import com.WelteMex.LEDBLESuperBulb.Data.CustomMode;
 import com.WelteMex.LEDBLESuperBulb.Data.CustomModeManager;
 import com.WelteMex.LEDBLESuperBulb.adapter.CustomModeAdapter;
@@ -68,14 +68,14 @@ public class LEDCustomModeListFragment extends Fragment
 		for (int i = 0; i < colors.length; i++)
 		{
 			// 颜色序号从1开始，未设置的位置为0
-			ColorItem item = mode.getColorItem(i + 1);
+			ModeColorItem item = mode.findMode(i + 1);
 			if (item != null)
 			{
 				colors[i] = item.getColor();
 			}
 		}
-		byte[] data = CommandBuilder.buildCustomModeCommand(colors, mode.getSpeed(), mode.getTransition());
-		BleConnectionManager.getInstance().sendData(deviceUniIds, data);
+		byte[] data = CommandBuilder.buildCustomModeCommand(colors, mode.getSpeed(), mode.getRunModeType());
+		BleConnectionManager.getInstance().writeToDevices(deviceUniIds, data);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.Data.CustomModeManager;
 import com.WelteMex.LEDBLESuperBulb.adapter.WheelItemAdapter;
-import com.WelteMex.LEDBLESuperBulb.entity.FunctionMode;
+import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 import com.WelteMex.LEDBLESuperBulb.View.Wheel.WheelView;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class LEDFunctionsFragment extends Fragment
 	 */
 	void selectMode(int index)
 	{
-		String name = ((FunctionMode) modes.get(index)).name;
+		String name = ((Packet) modes.get(index)).payload;
 		modelName.setText(name);
 		wheelView.setCurrentItem(index, true);
 	}
@@ -50,8 +50,8 @@ public class LEDFunctionsFragment extends Fragment
 	void sendMode(int index, float speed)
 	{
 		// 速度0~1对应设备参数31~2
-		byte[] data = {-69, (byte) ((FunctionMode) modes.get(index)).code, (byte) (31 - Math.round(29.0F * speed)), 68};
-		BleConnectionManager.getInstance().sendData(deviceUniIds, data);
+		byte[] data = {-69, (byte) ((Packet) modes.get(index)).command, (byte) (31 - Math.round(29.0F * speed)), 68};
+		BleConnectionManager.getInstance().writeToDevices(deviceUniIds, data);
 	}
 
 	@Override

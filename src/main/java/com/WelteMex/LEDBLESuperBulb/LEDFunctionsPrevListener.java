@@ -26,9 +26,9 @@ final class LEDFunctionsPrevListener implements android.view.View.OnClickListene
             index = fragment.modes.size() - 1;
         }
 
-        LEDFunctionsFragment.showMode(fragment, index);
+        fragment.selectMode(index);
         // Speed is sent as a 0–1 fraction of the percentage value.
-        float speed = LEDFunctionsFragment.getSpeed(fragment) / 100f;
-        LEDFunctionsFragment.sendMode(fragment, index, speed);
+        float speed = fragment.getSpeed() / 100f;
+        fragment.sendMode(index, speed);
     }
 }

@@ -15,9 +15,9 @@ final class LEDFunctionsWheelListener
     @Override
     public void onScrollFinished() {
         int index = fragment.wheelView.getCurrentItem();
-        LEDFunctionsFragment.showMode(fragment, index);
+        fragment.selectMode(index);
         // Speed comes back as a percentage, so 50 becomes 0.5 before it is sent.
-        float speed = LEDFunctionsFragment.getSpeed(fragment) / 100f;
-        LEDFunctionsFragment.sendMode(fragment, index, speed);
+        float speed = fragment.getSpeed() / 100f;
+        fragment.sendMode(index, speed);
     }
 }

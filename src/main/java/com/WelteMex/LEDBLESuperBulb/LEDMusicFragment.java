@@ -48,7 +48,7 @@ public class LEDMusicFragment extends Fragment {
     ImageButton stopButton;
     TextView musicNameView;
 
-    ArrayList playlist = new ArrayList();
+    ArrayList<Mode> playlist = new ArrayList<Mode>();
     MediaPlayer mediaPlayer;
     private MediaPlayer cachedPlayer;
     int currentIndex = 0;

@@ -2,7 +2,7 @@ package com.WelteMex.LEDBLESuperBulb;
 
 import java.util.ArrayList;
 
-import com.WelteMex.LEDBLESuperBulb.Data.MusicInfo;
+import com.WelteMex.LEDBLESuperBulb.Data.Mode;
 
 /**
  * Receives the songs chosen in the dialog and starts playback from the stored current index.
@@ -20,12 +20,12 @@ final class LEDMusicListSelectListener
      * @see com.WelteMex.LEDBLESuperBulb.MusicListCallback#onMusicListLoaded(java.util.ArrayList)
      */
     @Override
-    public void onMusicListLoaded(ArrayList<MusicInfo> musicList) {
+    public void onMusicListLoaded(ArrayList<Mode> musicList) {
         // The playlist is replaced even when the list is empty, and in that case playback does not
         // start.
         clickListener.fragment.playlist = musicList;
         if (clickListener.fragment.playlist.size() > 0) {
-            clickListener.fragment.finalState();
+            LEDMusicFragment.resetCurrentIndex(clickListener.fragment);
             // Position is reset to 0 so that playback starts the song from the beginning and does
             // not resume.
             clickListener.fragment.position = 0;

@@ -26,7 +26,7 @@ final class LEDMusicVisualizerListener
     public void onWaveFormDataCapture(android.media.audiofx.Visualizer visualizer, byte[] bytes,
                                                                                         int samplingRate) {
         // The level is masked to 0–255.
-        int intensity = LEDMusicFragment.computeLevel(bytes) & 0xff;
+        int intensity = LEDMusicFragment.fftMagnitude(bytes) & 0xff;
 
         // only react to changes of at least 10 steps
         if (Math.abs(fragment.unusedCounter - intensity) >= 10)
@@ -65,7 +65,7 @@ final class LEDMusicVisualizerListener
             String s = "----_currentColor :" + fragment.pendingLevel;
 
             int currentColor = ColorUtils.withBrightness(fragment.pendingLevel, base);
-            fragment.setColor(currentColor);
+            LEDMusicFragment.sendColor(fragment, currentColor);
         }
     }
 }

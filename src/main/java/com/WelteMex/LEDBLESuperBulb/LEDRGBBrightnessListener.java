@@ -34,9 +34,9 @@ final class LEDRGBBrightnessListener implements
             fragment.lightValueView.setText(String.valueOf(progress));
 
             // The color is shown locally first and then published to the devices.
-            LEDRGBFragment.applyColor(fragment, c);
+            LEDRGBFragment.showColor(fragment, c);
 
-            LEDRGBFragment.publishColor(fragment, c);
+            LEDRGBFragment.sendColor(fragment, c);
         }
 
     }
@@ -59,8 +59,8 @@ final class LEDRGBBrightnessListener implements
 
         fragment.lightValueView.setText(String.valueOf(seekBar.getProgress()));
 
-        LEDRGBFragment.applyColor(fragment, c);
+        LEDRGBFragment.showColor(fragment, c);
 
-        LEDRGBFragment.publishColor(fragment, c);
+        LEDRGBFragment.sendColor(fragment, c);
     }
 }

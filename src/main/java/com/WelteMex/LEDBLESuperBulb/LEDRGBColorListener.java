@@ -28,9 +28,9 @@ final class LEDRGBColorListener
 
         s = "----colorSelected c :" + color;
 
-        LEDRGBFragment.applyColor(fragment, c);
+        LEDRGBFragment.showColor(fragment, c);
 
-        LEDRGBFragment.publishColor(fragment, c);
+        LEDRGBFragment.sendColor(fragment, c);
     }
 
 }

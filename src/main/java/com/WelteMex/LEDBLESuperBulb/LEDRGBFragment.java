@@ -46,14 +46,14 @@ public class LEDRGBFragment extends Fragment {
         // ignored.
         if (fragment.deviceType == DeviceModel.TYPE_RGB) {
             byte[] data = CommandBuilder.buildRgb(red, green, blue);
-            if (!BleConnectionManager.getInstance().sendData(fragment.deviceIds, data)) {
+            if (!BleConnectionManager.getInstance().writeToDevices(fragment.deviceIds, data)) {
                 // A failed send ends the hosting activity.
                 fragment.getActivity().finish();
             }
         } else if (fragment.deviceType == DeviceModel.TYPE_RGBW || fragment.deviceType == DeviceModel.TYPE_RGBW_BULB
                 || fragment.deviceType == DeviceModel.TYPE_RGBW_STRIP) {
             byte[] data = CommandBuilder.buildRgbForRgbw(red, green, blue);
-            if (!BleConnectionManager.getInstance().sendData(fragment.deviceIds, data)) {
+            if (!BleConnectionManager.getInstance().writeToDevices(fragment.deviceIds, data)) {
                 fragment.getActivity().finish();
             }
         }

@@ -28,9 +28,9 @@ final class LEDRGBWBothBrightnessListener implements
 
             fragment.lightValueView.setText(String.valueOf(progress));
 
-            LEDRGBWBothFragment.applyColor(fragment, w);
+            LEDRGBWBothFragment.showColor(fragment, w);
 
-            LEDRGBWBothFragment.publishColor(fragment, w, c);
+            LEDRGBWBothFragment.sendColor(fragment, w, c);
         }
 
     }
@@ -51,8 +51,8 @@ final class LEDRGBWBothBrightnessListener implements
 
         fragment.lightValueView.setText(String.valueOf(seekBar.getProgress()));
 
-        LEDRGBWBothFragment.applyColor(fragment, w);
+        LEDRGBWBothFragment.showColor(fragment, w);
 
-        LEDRGBWBothFragment.publishColor(fragment, w, c);
+        LEDRGBWBothFragment.sendColor(fragment, w, c);
     }
 }

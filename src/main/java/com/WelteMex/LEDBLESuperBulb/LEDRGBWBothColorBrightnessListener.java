@@ -27,9 +27,9 @@ final class LEDRGBWBothColorBrightnessListener implements
 
             fragment.warmValueView.setText(String.valueOf(fragment.warmSeekBar.getProgress()));
 
-            LEDRGBWBothFragment.applyColor(fragment, w);
+            LEDRGBWBothFragment.showColor(fragment, w);
 
-            LEDRGBWBothFragment.publishColor(fragment, w, c);
+            LEDRGBWBothFragment.sendColor(fragment, w, c);
         }
 
     }
@@ -49,10 +49,10 @@ final class LEDRGBWBothColorBrightnessListener implements
 
         fragment.warmValueView.setText(String.valueOf(fragment.warmSeekBar.getProgress()));
 
-        LEDRGBWBothFragment.applyColor(fragment, w);
+        LEDRGBWBothFragment.showColor(fragment, w);
 
         // On release this publishes the unscaled stored color, unlike the drag path, which sends
         // the scaled one.
-        LEDRGBWBothFragment.publishColor(fragment, fragment.warmProgress, c);
+        LEDRGBWBothFragment.sendColor(fragment, fragment.warmProgress, c);
     }
 }

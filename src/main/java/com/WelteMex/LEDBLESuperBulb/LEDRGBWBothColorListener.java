@@ -30,9 +30,9 @@ final class LEDRGBWBothColorListener
 
         s = "----colorSelected c :" + color;
 
-        LEDRGBWBothFragment.applyColor(fragment, w);
+        LEDRGBWBothFragment.showColor(fragment, w);
 
-        LEDRGBWBothFragment.publishColor(fragment, w, c);
+        LEDRGBWBothFragment.sendColor(fragment, w, c);
     }
 
 }

@@ -48,7 +48,7 @@ public class LEDRGBWBothFragment extends Fragment {
         // command.
         byte[] data = CommandBuilder.buildRgbw(Color.red(color), Color.green(color), Color.blue(color),
                 (int) (255.0F * whiteLevel));
-        BleConnectionManager.getInstance().sendData(fragment.deviceIds, data);
+        BleConnectionManager.getInstance().writeToDevices(fragment.deviceIds, data);
     }
 
     static void showColor(LEDRGBWBothFragment fragment, Integer color) {

@@ -42,22 +42,22 @@ public class LEDWarmWhileFragment extends Fragment {
 
         if (fragment.deviceType == DeviceModel.TYPE_WHITE) {
             byte[] data = CommandBuilder.buildRgbw(0, 0, 0, (int) (brightness * 255));
-            BleConnectionManager.getInstance().sendData(fragment.deviceIds, data);
+            BleConnectionManager.getInstance().writeToDevices(fragment.deviceIds, data);
         } else if (fragment.deviceType == DeviceModel.TYPE_RGBW || fragment.deviceType == DeviceModel.TYPE_RGBW_BULB
                 || fragment.deviceType == DeviceModel.TYPE_RGBW_STRIP) {
             int level = (int) (brightness * 255);
             // RGBW-type devices receive a raw 0x56 packet with only the white byte set. The 15
             // byte appears to select the white channel.
             byte[] data = {86, 0, 0, 0, (byte) level, 15, -86};
-            BleConnectionManager.getInstance().sendData(fragment.deviceIds, data);
+            BleConnectionManager.getInstance().writeToDevices(fragment.deviceIds, data);
         } else if (fragment.deviceType == DeviceModel.TYPE_DIMMER || fragment.deviceType == DeviceModel.TYPE_WARM_COOL) {
             byte[] data = CommandBuilder.buildWhite((int) (brightness * 255), 0);
-            BleConnectionManager.getInstance().sendData(fragment.deviceIds, data);
+            BleConnectionManager.getInstance().writeToDevices(fragment.deviceIds, data);
         } else if (fragment.deviceType == DeviceModel.TYPE_CCT) {
             // CCT uses the same command as dimmer and warm/cool: full level on the first channel,
             // 0 on the second.
             byte[] data = CommandBuilder.buildWhite((int) (brightness * 255), 0);
-            BleConnectionManager.getInstance().sendData(fragment.deviceIds, data);
+            BleConnectionManager.getInstance().writeToDevices(fragment.deviceIds, data);
         }
     }
 

@@ -33,7 +33,7 @@ final class LoadDeviceTimeTask extends AsyncTask {
     	BleConnection connection = BleConnectionManager.getInstance().getConnection(this.deviceUniId);
         CommandResult result;
         if(connection != null) {
-        	result = CommandSender.readDeviceTime((GattConnection)connection);
+        	result = CommandSender.readClock((GattConnection)connection);
         } else {
         	result = new CommandResult();
         }

@@ -19,12 +19,12 @@ final class LoadRgbTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object params[])
     {
-        String deviceIds[] = (String[])params;
+        String deviceIds[] = {(String) params[0]};
         // Only the first id is read; with no connection an empty CommandResult is returned instead
         // of null, so onPostExecute can still test its code.
         BleConnection bleconnection = BleConnectionManager.getInstance().getConnection(deviceIds[0]);
         if(bleconnection != null)
-            return CommandSender.readState(bleconnection);
+            return CommandSender.readBulbState(bleconnection);
         else
             return new CommandResult();
     }
@@ -34,13 +34,13 @@ final class LoadRgbTask extends AsyncTask
     {
         CommandResult commandresult = (CommandResult)result;
         // Progress is hidden on every outcome, before the code check.
-        activity.self.hideProgress();
+        activity.self.dismissProgress();
         // Only code 200 carries a FullState in getData; any other result leaves the view
         // unchanged.
         if(commandresult.getCode() == 200)
         {
-            activity.getHeadView().setSummary(((FullState)commandresult.getData()).getSummary());
-            TabRGBActivity.access$600(activity, (FullState)commandresult.getData());
+            activity.getHeadView().setPowerState(((FullState)commandresult.getData()).isPowerOn());
+            TabRGBActivity.updateColorFragment(activity, (FullState)commandresult.getData());
         }
         super.onPostExecute(commandresult);
     }

@@ -19,12 +19,12 @@ final class LoadRgbwTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object params[])
     {
-        String deviceIds[] = (String[])params;
+        String deviceIds[] = {(String) params[0]};
         // Only the first id is read; a missing connection yields an empty CommandResult so the
         // result is never null.
         BleConnection bleconnection = BleConnectionManager.getInstance().getConnection(deviceIds[0]);
         if(bleconnection != null)
-            return CommandSender.readState(bleconnection);
+            return CommandSender.readBulbState(bleconnection);
         else
             return new CommandResult();
     }
@@ -34,11 +34,11 @@ final class LoadRgbwTask extends AsyncTask
     {
         CommandResult commandresult = (CommandResult)result;
         // Progress is hidden whatever the outcome.
-        activity.self.hideProgress();
+        activity.self.dismissProgress();
         if(commandresult.getCode() == 200)
         {
-            activity.getHeadView().setSummary(((FullState)commandresult.getData()).getSummary());
-            TabRGBWActivity.access$600(activity, (FullState)commandresult.getData());
+            activity.getHeadView().setPowerState(((FullState)commandresult.getData()).isPowerOn());
+            TabRGBWActivity.updateColorFragment(activity, (FullState)commandresult.getData());
             // Runs after the state is applied, so every selected device receives the state just
             // read from the first one.
             activity.applyToDevices(activity.deviceUniIds);

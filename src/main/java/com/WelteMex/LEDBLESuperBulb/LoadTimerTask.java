@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandResult;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandSender;
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
-import com.WelteMex.LEDBLESuperBulb.COMM.Model.TimerInfo;
+import com.WelteMex.LEDBLESuperBulb.COMM.Model.TimerSettings;
 
 import smb.util.DateFormatter;
 
@@ -21,9 +21,9 @@ final class LoadTimerTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object params[])
     {
-        String deviceIds[] = (String[])params;
+        String deviceIds[] = {(String) params[0]};
         // Only the first device is read, and its connection is passed on even when it is null.
-        return CommandSender.readTimers(BleConnectionManager.getInstance().getConnection(deviceIds[0]));
+        return CommandSender.readTimerSchedule(BleConnectionManager.getInstance().getConnection(deviceIds[0]));
     }
 
     @Override
@@ -36,9 +36,9 @@ final class LoadTimerTask extends AsyncTask
         {
             // With code 200 the data is a TimerInfo holding both the timer list and the device
             // time.
-            TimerInfo timerinfo = (TimerInfo)commandresult.getData();
-            TimerListActivity.access$900(activity, timerinfo.timers);
-            String s = DateFormatter.format(timerinfo.deviceTime.getTime());
+            TimerSettings timerinfo = (TimerSettings)commandresult.getData();
+            TimerListActivity.showTimerList(activity, timerinfo.items);
+            String s = DateFormatter.format(timerinfo.clock.getTime());
             activity.deviceTimeView.setText(s);
         } else
         {

@@ -22,7 +22,7 @@ final class LoadTimerTimeTask extends AsyncTask
     protected final Object doInBackground(Object params[])
     {
         String deviceIds[] = (String[])params;
-        return CommandSender.readDeviceTime(BleConnectionManager.getInstance().getConnection(deviceIds[0]));
+        return CommandSender.readClockRaw(BleConnectionManager.getInstance().getConnection(deviceIds[0]));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.WelteMex.LEDBLESuperBulb;
 
 import java.util.ArrayList;
 
-import com.WelteMex.LEDBLESuperBulb.Data.MusicInfo;
+import com.WelteMex.LEDBLESuperBulb.Data.Mode;
 
 /**
  * Callback interface for getting an array list of selected music list.
@@ -11,5 +11,5 @@ public interface MusicListCallback {
     /**
      * Receives the chosen songs. The list may be empty.
      */
-    void onMusicListLoaded(ArrayList<MusicInfo> musicList);
+    void onMusicListLoaded(ArrayList<Mode> musicList);
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 
-import com.WelteMex.LEDBLESuperBulb.Data.MusicInfo;
+import com.WelteMex.LEDBLESuperBulb.Data.Mode;
 import com.WelteMex.LEDBLESuperBulb.Data.MusicStore;
 import com.WelteMex.LEDBLESuperBulb.adapter.MusicListAdapter;
 
@@ -29,7 +29,7 @@ final class MusicListLoadTask extends AsyncTask {
 	    // The first argument must be a Context array.
 	    Context context = ((Context[]) args)[0];
         // The lookup runs off the UI thread because it can be slow.
-        ArrayList<MusicInfo> list = MusicStore.getMusicList(context);
+        ArrayList<Mode> list = MusicStore.getMusicList(context);
         
 	    return list;
     }
@@ -37,7 +37,7 @@ final class MusicListLoadTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
 
-        ArrayList<MusicInfo> list = (ArrayList<MusicInfo>) result;
+        ArrayList<Mode> list = (ArrayList<Mode>) result;
         // Adapter creation runs on the UI thread, so the list view can be updated safely.
         dialog.adapter = new MusicListAdapter(dialog.getContext(), list);
         dialog.listView.setAdapter(dialog.adapter);

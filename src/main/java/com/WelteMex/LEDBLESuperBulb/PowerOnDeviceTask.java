@@ -40,7 +40,7 @@ final class PowerOnDeviceTask extends AsyncTask
         if(connection == null) {
         	commandresult = new CommandResult();
         } else {
-        	if(!manager.connectAll(devices)) {
+        	if(!manager.ConnectAll(devices)) {
     			commandresult = new CommandResult();
     		}
     		else {
@@ -50,12 +50,12 @@ final class PowerOnDeviceTask extends AsyncTask
             		// the default one.
             		if(device.getDeviceType() >= 3) {
             			GattConnection gatt = (GattConnection)connection;
-            			commandresult = CommandSender.powerOn(gatt);
+            			commandresult = CommandSender.togglePower(gatt);
             		} else {
-            			commandresult = CommandSender.powerOnDefault(connection);
+            			commandresult = CommandSender.togglePowerRaw(connection);
             		}
             	} else {
-            		commandresult = CommandSender.powerOnDefault(connection);
+            		commandresult = CommandSender.togglePowerRaw(connection);
             	}
     		}
     	}

@@ -3,7 +3,7 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.view.View;
 
 /**
- * Click handler that starts a new device scan.
+ * Click handler of the Add Group button: asks for the new group's name.
  */
 final class RefreshClickListener
     implements android.view.View.OnClickListener
@@ -18,7 +18,7 @@ final class RefreshClickListener
     @Override
     public final void onClick(View view)
     {
-        DeviceListActivity.scanDevices(activity);
+        DeviceListActivity.showAddGroupDialog(activity);
     }
 
     final DeviceListActivity activity;

@@ -29,8 +29,8 @@ final class SaveDeviceTask extends AsyncTask
         CommandResult commandresult = new CommandResult();
         // Success is marked only by setting data; onPostExecute checks getCode() == 200, which
         // must follow from that.
-        if(BleConnectionManager.getInstance().connectDevice(device.getGroupUniId()))
-            commandresult.setData(Boolean.valueOf(true));
+        if(BleConnectionManager.getInstance().connectDeviceByUniID(device.getUniId()))
+            commandresult.setResult(Boolean.valueOf(true));
         else
             commandresult = new CommandResult();
         return commandresult;
@@ -41,12 +41,12 @@ final class SaveDeviceTask extends AsyncTask
     {
         CommandResult commandresult = (CommandResult)obj;
         activity.getSelf().dismissProgress();
-        // The single group id is wrapped in a list because applyGroupMode takes a list of ids.
+        // The device id is wrapped in a list because applyGroupMode takes a list of ids.
         if(commandresult.getCode() == 200)
         {
             ArrayList arraylist = new ArrayList();
-            arraylist.add(device.getGroupUniId());
-            DeviceListActivity.applyGroupMode(activity, device.getGroupName(), arraylist, device.getMode());
+            arraylist.add(device.getUniId());
+            DeviceListActivity.applyGroupMode(activity, device.getName(), arraylist, device.getMode());
         } else
         {
             activity.self.showMessage(activity.getString(R.string.LIST_Connecting_failed), activity.getString(R.string.LIST_Connecting_failed_Note));

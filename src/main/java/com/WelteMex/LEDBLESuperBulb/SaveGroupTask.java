@@ -32,8 +32,8 @@ final class SaveGroupTask extends AsyncTask
         CommandResult commandresult = new CommandResult();
         // A failed connect replaces the result with a fresh CommandResult, so onPostExecute
         // reports the failure.
-        if(BleConnectionManager.getInstance().connectAll(devices))
-            commandresult.setData(Boolean.valueOf(true));
+        if(BleConnectionManager.getInstance().ConnectAll(devices))
+            commandresult.setResult(Boolean.valueOf(true));
         else
             commandresult = new CommandResult();
         return commandresult;

@@ -15,7 +15,7 @@ final class SaveRFStarFailedListener
     public final void onResult(boolean confirmed)
     {
         if(confirmed)
-            TimerEditActivityRFStar.access$800(task.star);
+            TimerEditActivityRFStar.saveTimers(task.star);
     }
 
     SaveRFStarFailedListener(SaveRFStarTimersTask saverfstartimerstask)

@@ -31,10 +31,10 @@ final class SaveRFStarTimersTask extends AsyncTask
             String s = deviceIds[i];
             // The connection is cast to GattConnection, so every device here must use that
             // connection type.
-            CommandResult commandresult = CommandSender.writeTimers((GattConnection)blemanager.getConnection(s), timers);
+            CommandResult commandresult = CommandSender.syncTimers((GattConnection)blemanager.getConnection(s), timers);
             // The first failed or null result stops the loop, so any later devices are not
             // written.
-            if(commandresult == null || !((Boolean)commandresult.getData()).booleanValue())
+            if(commandresult == null || commandresult.getCode() != 200)
                 return Boolean.valueOf(false);
         }
 

@@ -20,7 +20,7 @@ final class SaveRetryCallback implements BoolCallback {
     @Override
     public final void onResult(boolean confirmed) {
         if(confirmed) {
-            TimerListActivityRFStar.saveTimer(this.task.activity, this.timer);
+            TimerListActivityRFStar.deleteTimer(this.task.activity, this.timer);
         }
 
     }

@@ -26,7 +26,7 @@ final class SaveTimerTask extends AsyncTask
         StringBuilder stringbuilder = (new StringBuilder()).append("Set Time:");
         // The hex string is built and then discarded, as is the builder above; neither affects
         // what is sent.
-        ByteUtils.toHex(data);
+        ByteUtils.toHexString(data);
         blemanager.writeToDevices(devices, data);
         try
         {
@@ -34,7 +34,7 @@ final class SaveTimerTask extends AsyncTask
             Thread.sleep(500L);
         }
         catch(InterruptedException ignored) { }
-        CommandSender.syncDevices(devices);
+        CommandSender.syncClock(devices);
         try
         {
             // Waits again after the sync; interrupts are ignored, so the full delays may be cut

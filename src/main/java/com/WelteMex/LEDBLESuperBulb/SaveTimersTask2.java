@@ -32,10 +32,10 @@ final class SaveTimersTask2 extends AsyncTask {
     	BleConnectionManager manager = BleConnectionManager.getInstance();
     	for(String id : this.activity.deviceUniIds) {
     		GattConnection connection = (GattConnection)manager.getConnection(id);
-    		CommandResult result = CommandSender.sendTimers(connection, this.timers);
+    		CommandResult result = CommandSender.syncTimers(connection, this.timers);
             // Stops at the first failed device, so local storage is never updated after a partial
             // write.
-            if(result == null || !((Boolean)result.getData())) {
+            if(result == null || result.getCode() != 200) {
                 return false;
             }
     	}

@@ -31,21 +31,21 @@ final class SendCommandTask extends AsyncTask {
         BleConnectionManager bleManager = BleConnectionManager.getInstance();
 
         // The listed devices are disconnected before the power commands are written.
-        bleManager.disconnectAll(deviceIds);
+        bleManager.DisconnectAll(deviceIds);
         for (String uniId : deviceIds) {
             BleConnection connection = bleManager.getConnection(uniId);
             // A null connection throws here before the null check further down is reached.
             if (connection.getClass() == GattConnection.class) {
                 // gatt设备
-                if (bleManager.findDeviceByUniId(uniId).getLevel() >= 3) {
+                if (bleManager.findDeviceByUniId(uniId).getDeviceType() >= 3) {
                     if (connection != null) {
-                        CommandSender.sendPower((GattConnection) connection, enabled);
+                        CommandSender.setPower((GattConnection) connection, enabled);
                     }
                 } else {
-                    bleManager.writeToDevice(uniId, CommandBuilder.buildPower(enabled));
+                    bleManager.writeToDevice(uniId, CommandBuilder.buildPowerCommand(enabled));
                 }
             } else {
-                bleManager.writeToDevice(uniId, CommandBuilder.buildPower(enabled));
+                bleManager.writeToDevice(uniId, CommandBuilder.buildPowerCommand(enabled));
             }
         }
 

@@ -34,7 +34,7 @@ final class SetDevicesPowerTask extends AsyncTask
         BleConnectionManager manager = BleConnectionManager.getInstance();
         
         // All listed devices are disconnected before the writes below.
-        manager.disconnectAll(devices);
+        manager.DisconnectAll(devices);
         for(String id : (ArrayList<String>)devices) {
         	BleConnection connection = manager.getConnection(id);
         	// getConnection's result is used here before its null check below, so each id must
@@ -48,10 +48,10 @@ final class SetDevicesPowerTask extends AsyncTask
             			CommandSender.setPower(gatt, Boolean.valueOf(on));
             		}
         		} else {
-        			manager.writeToDevice(id, CommandBuilder.powerCommand(on));
+        			manager.writeToDevice(id, CommandBuilder.buildPowerCommand(on));
         		}
         	} else {
-        		manager.writeToDevice(id, CommandBuilder.powerCommand(on));
+        		manager.writeToDevice(id, CommandBuilder.buildPowerCommand(on));
         	}
         }
         // Returns nothing; write failures are not reported to the screen.

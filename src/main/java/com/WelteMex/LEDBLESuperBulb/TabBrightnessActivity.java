@@ -19,7 +19,7 @@ public class TabBrightnessActivity extends
     int deviceType = DeviceModel.TYPE_DIMMER;
     int minDeviceVersion = 255;
 
-    static void onLoadFinished() {}
+    static void onStateLoaded() {}
 
     @Override
     protected final void initTabs() {
@@ -39,7 +39,7 @@ public class TabBrightnessActivity extends
         // Below version 3 the right head button is hidden. It is the one whose action initContent
         // opens.
         if(minDeviceVersion<3){
-            getHeadView().hideRightButton();
+            getHeadView().hideClockButton();
         }
 
         Bundle dataBundle = new Bundle();

@@ -23,7 +23,7 @@ final class TabBrightnessLoadTask extends AsyncTask {
 	protected Object doInBackground(Object... args) {
 
         // device address
-        String address = ((String[]) args)[0];
+        String address = (String) args[0];
 
         // Throws if the manager has not been created.
         BleConnectionManager mgr = BleConnectionManager.getInstance();
@@ -31,7 +31,7 @@ final class TabBrightnessLoadTask extends AsyncTask {
 
         // call device interface
         CommandResult result = conn != null ? CommandSender
-                .queryState(conn) : new CommandResult();
+                .readBulbState(conn) : new CommandResult();
         return result;
 	}
 
@@ -41,12 +41,12 @@ final class TabBrightnessLoadTask extends AsyncTask {
         CommandResult cmdResult = (CommandResult) result;
 
         // The progress view is dismissed whether the query succeeded or not.
-        activity.self.dismiss();
+        activity.self.dismissProgress();
 
         // Only code 200 carries state data, which is then shown.
         if (cmdResult.getCode() == 200) {
-            activity.getStateView().setValue(
-                    ((FullState) cmdResult.getData()).getValue());
+            activity.getHeadView().setPowerState(
+                    ((FullState) cmdResult.getData()).isPowerOn());
             cmdResult.getData();
 
             TabBrightnessActivity.onStateLoaded();

@@ -24,7 +24,7 @@ final class TabCCTBulbLoadTask
     protected Object doInBackground(Object... args) {
 
         // device address
-        String address = ((String[]) args)[0];
+        String address = (String) args[0];
 
         BleConnectionManager mgr = BleConnectionManager.getInstance();
         // Throws if the manager has not been created.
@@ -32,7 +32,7 @@ final class TabCCTBulbLoadTask
 
         // call device interface
         CommandResult result = conn != null ? CommandSender
-                .queryState(conn) : new CommandResult();
+                .readBulbState(conn) : new CommandResult();
         return result;
     }
 
@@ -42,12 +42,12 @@ final class TabCCTBulbLoadTask
         CommandResult cmdResult = (CommandResult) result;
 
         // The progress view is dismissed whether the query succeeded or not.
-        activity.self.dismiss();
+        activity.self.dismissProgress();
 
         // Only code 200 carries state data, which is then shown.
         if (cmdResult.getCode() == 200) {
-            activity.getStateView().setValue(
-                    ((FullState) cmdResult.getData()).getValue());
+            activity.getHeadView().setPowerState(
+                    ((FullState) cmdResult.getData()).isPowerOn());
             cmdResult.getData();
 
             TabCCT_BulbActivity.onStateLoaded();

@@ -24,6 +24,8 @@ public class TabCCT_ALLActivity extends LEDControlTabFragmentActivityBase
      */
     int minDeviceVersion = 0xff;
 
+    static void onStateLoaded() {}
+
     @Override
     protected final void initTabs()
     {
@@ -53,7 +55,7 @@ public class TabCCT_ALLActivity extends LEDControlTabFragmentActivityBase
         // devices with firmware older than version 3 lack this feature
         if (minDeviceVersion < 3)
         {
-            getHeadView().hideRightButton();
+            getHeadView().hideClockButton();
         }
 
         Bundle arguments = new Bundle();

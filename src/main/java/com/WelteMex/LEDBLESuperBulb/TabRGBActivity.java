@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
-import com.WelteMex.LEDBLESuperBulb.status.DeviceStatus;
+import com.WelteMex.LEDBLESuperBulb.entity.FullState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ public class TabRGBActivity extends LEDControlTabFragmentActivityBase
     int minDeviceVersion = 0xff;
 
     // passes the loaded status to the colors tab, if it exists
-    static void updateColorFragment(TabRGBActivity activity, DeviceStatus status)
+    static void updateColorFragment(TabRGBActivity activity, FullState status)
     {
         // The tag must match the one given to the colors tab in initTabs, or no fragment is found
         // and the status is dropped.
@@ -32,7 +32,7 @@ public class TabRGBActivity extends LEDControlTabFragmentActivityBase
                 .findFragmentByTag("TAB_RGB_COLORS");
         if (fragment != null)
         {
-            fragment.setDeviceStatus(status);
+            fragment.onColorEvent(status);
         }
     }
 
@@ -61,7 +61,7 @@ public class TabRGBActivity extends LEDControlTabFragmentActivityBase
         // devices with firmware older than version 3 lack this feature
         if (minDeviceVersion < 3)
         {
-            getHeadView().hideRightButton();
+            getHeadView().hideClockButton();
         }
 
         Bundle arguments = new Bundle();

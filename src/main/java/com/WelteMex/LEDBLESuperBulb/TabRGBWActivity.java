@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.GattConnection;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
-import com.WelteMex.LEDBLESuperBulb.status.DeviceStatus;
+import com.WelteMex.LEDBLESuperBulb.entity.FullState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase
     int minDeviceVersion = 0xff;
 
     // passes the loaded status to the colors tab, if it exists
-    static void updateColorFragment(TabRGBWActivity activity, DeviceStatus status)
+    static void updateColorFragment(TabRGBWActivity activity, FullState status)
     {
         // Looks the colors tab up by the tag set in initTabs; a mismatch silently skips the
         // update.
@@ -35,7 +35,7 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase
                 .findFragmentByTag("TAB_RGB_COLORS");
         if (fragment != null)
         {
-            fragment.setDeviceStatus(status);
+            fragment.onColorEvent(status);
         }
     }
 
@@ -65,7 +65,7 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase
         // devices with firmware older than version 3 lack this feature
         if (minDeviceVersion < 3)
         {
-            getHeadView().hideRightButton();
+            getHeadView().hideClockButton();
         }
 
         Bundle arguments = new Bundle();

@@ -20,7 +20,7 @@ final class TimerConfirmCallback implements BoolCallback {
     @Override
     public final void onResult(boolean confirmed) {
         if(confirmed) {
-            TimerListActivityRFStar.saveTimer(this.activity, this.timer);
+            TimerListActivityRFStar.deleteTimer(this.activity, this.timer);
         }
 
     }

@@ -14,9 +14,9 @@ import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.TimerDetailItem;
 import com.WelteMex.LEDBLESuperBulb.Data.CustomModeManager;
-import com.WelteMex.LEDBLESuperBulb.UserControl.CheckListPopup;
-import com.WelteMex.LEDBLESuperBulb.UserControl.ModePopup;
-import com.WelteMex.LEDBLESuperBulb.UserControl.TimePopup;
+import com.WelteMex.LEDBLESuperBulb.UserControl.MultiPickerPopup;
+import com.WelteMex.LEDBLESuperBulb.UserControl.TimerModePicker;
+import com.WelteMex.LEDBLESuperBulb.UserControl.TimerPicker;
 import com.WelteMex.LEDBLESuperBulb.View.MySwitch;
 import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
@@ -189,9 +189,9 @@ public class TimerEditActivity extends SMBActivityBase {
 
     static void showTimePicker(TimerEditActivity activity)
     {
-        TimePopup popup=new TimerEditTimePopup(activity, activity);
+        TimerPicker popup=new TimerEditTimePickerListener(activity, activity);
         popup.setTime(activity.editItem.hour, activity.editItem.minute);
-        popup.showAt(activity.rootLayout);
+        popup.show(activity.rootLayout);
     }
 
     static void updateView(TimerEditActivity activity, TimerDetailItem timerItem)
@@ -209,7 +209,7 @@ public class TimerEditActivity extends SMBActivityBase {
             list.add(activity.editItem);
         }
         activity.showProgress(activity.getString(R.string.txt_Loading));
-        new TimerEditSaveTask(activity, list, uniIds).execute(new String[0]);
+        new SaveTimerTask(activity, list, uniIds).execute(new String[0]);
     }
 
     static void showRepeatDialog(TimerEditActivity activity)
@@ -248,20 +248,20 @@ public class TimerEditActivity extends SMBActivityBase {
                     break;
             }
             Packet dayItem=new Packet(i, dayName);
-            dayItem.setSelected(daysOfWeek[i-1]);
+            dayItem.setDone(daysOfWeek[i-1]);
             list.add(dayItem);
         }
-        CheckListPopup popup=new TimerEditRepeatPopup(activity, activity);
+        MultiPickerPopup popup=new TimerEditWeekPickerListener(activity, activity);
         popup.setTitle(activity.getString(R.string.TIMER_EditRepeat));
         popup.setItems(list);
-        popup.showAt(activity.rootLayout);
+        popup.show(activity.rootLayout);
     }
 
     static void showModeDialog(TimerEditActivity activity)
     {
-        ModePopup popup=new TimerEditModePopup(activity, activity, activity.deviceType);
+        TimerModePicker popup=new TimerEditColorPickerListener(activity, activity, activity.deviceType);
         popup.setTitle("Select Mode");
-        popup.showAt(activity.rootLayout);
+        popup.show(activity.rootLayout);
     }
 
     @Override

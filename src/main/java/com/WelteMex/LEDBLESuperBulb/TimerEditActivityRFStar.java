@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 import com.WelteMex.LEDBLESuperBulb.Data.CDTimer;
-import com.WelteMex.LEDBLESuperBulb.UserControl.TimePopup;
+import com.WelteMex.LEDBLESuperBulb.UserControl.TimerPicker;
 import com.WelteMex.LEDBLESuperBulb.View.MySwitch;
 
 import java.text.DecimalFormat;
@@ -55,7 +55,7 @@ public class TimerEditActivityRFStar extends SMBActivityBase {
         
         // A repeating timer runs every day; otherwise the stored date is shown as given, with no
         // year offset added.
-        if(timerItem.isRepeat())
+        if(timerItem.isEveryDay())
         {
             dayInfoView.setText(getString(R.string.TIMER_Every_Day));
         }
@@ -66,9 +66,9 @@ public class TimerEditActivityRFStar extends SMBActivityBase {
         }
         // The check box and switch are set from the model on each refresh so they stay in step
         // after popup changes.
-        repeatCheckBox.setChecked(timerItem.isRepeat());
-        powerSwitch.setChecked(timerItem.isOn());
-        if(timerItem.isOn())
+        repeatCheckBox.setChecked(timerItem.isEveryDay());
+        powerSwitch.setChecked(timerItem.isTurnNo());
+        if(timerItem.isTurnNo())
         {
             powerInfoView.setText(getString(R.string.TIMER_Will_Trun_ON));
         }
@@ -80,9 +80,9 @@ public class TimerEditActivityRFStar extends SMBActivityBase {
 
     static void showTimePicker(TimerEditActivityRFStar activity)
     {
-        TimePopup popup=new TimerEditRFStarTimePopup(activity, activity);
+        TimerPicker popup=new TimerEditRFStarTimePickerListener(activity, activity);
         popup.setTime(activity.editTimer.getHour(), activity.editTimer.getMinute());
-        popup.showAt(activity.rootLayout);
+        popup.show(activity.rootLayout);
     }
 
     static void updateView(TimerEditActivityRFStar activity, CDTimer timerItem)
@@ -99,7 +99,7 @@ public class TimerEditActivityRFStar extends SMBActivityBase {
             list.add(activity.editTimer);
         }
         activity.showProgress(activity.getString(R.string.txt_Loading));
-        new TimerEditRFStarSaveTask(activity, list).execute(new String[0]);
+        new SaveRFStarTimersTask(activity, list).execute(new String[0]);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TimerEditActivityRFStar extends SMBActivityBase {
             for(Iterator it= timerItems.iterator();it.hasNext();)
             {
                 CDTimer innerTimerItem=(CDTimer)it.next();
-                if(innerTimerItem.getUniId().equalsIgnoreCase(editUniId))
+                if(innerTimerItem.getUniID().equalsIgnoreCase(editUniId))
                 {
                     timerItem=innerTimerItem;
                     break;
@@ -133,7 +133,7 @@ public class TimerEditActivityRFStar extends SMBActivityBase {
         // Falls back to a new timer when no id is given or the id is not in the list.
         if(editUniId==null||editTimer==null)//add new timer
         {
-            editTimer=CDTimer.newTimer();
+            editTimer=CDTimer.createDefault();
             isNewTimer=true;
         }
 

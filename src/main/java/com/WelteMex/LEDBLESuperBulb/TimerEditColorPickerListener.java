@@ -16,7 +16,7 @@ final class TimerEditColorPickerListener extends TimerModePicker
     public final void onSettingsChosen(byte v0, byte v1, byte v2, byte v3, byte v4)
     {
         activity.editItem.setMode(v0, v1, v2, v3, v4);
-        TimerEditActivity.access$700(activity, activity.editItem);
+        TimerEditActivity.updateView(activity, activity.editItem);
     }
 
     TimerEditColorPickerListener(TimerEditActivity timereditactivity, Context context, int i)

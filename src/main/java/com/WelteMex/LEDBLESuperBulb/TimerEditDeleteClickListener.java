@@ -14,7 +14,7 @@ final class TimerEditDeleteClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivity.access$900(activity);
+        TimerEditActivity.showRepeatDialog(activity);
     }
 
     TimerEditDeleteClickListener(TimerEditActivity timereditactivity)

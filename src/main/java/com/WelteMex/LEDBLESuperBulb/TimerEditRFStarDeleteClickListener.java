@@ -14,7 +14,7 @@ final class TimerEditRFStarDeleteClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivityRFStar.access$800(star.activity);
+        TimerEditActivityRFStar.saveTimers(star.activity);
     }
 
     TimerEditRFStarDeleteClickListener(TimerEditActivityRFStar timereditactivityrfstar)

@@ -15,7 +15,7 @@ final class TimerEditRFStarEnableClickListener
     public final void onClick(View view)
     {
         star.editTimer.setEveryDayRefresh(star.repeatCheckBox.isChecked());
-        TimerEditActivityRFStar.access$700(star, star.editTimer);
+        TimerEditActivityRFStar.updateView(star, star.editTimer);
     }
 
     TimerEditRFStarEnableClickListener(TimerEditActivityRFStar timereditactivityrfstar)

@@ -17,11 +17,11 @@ final class TimerEditRFStarRepeatListener
         if(checked)
         {
             star.editTimer.setTurnNo(true);
-            TimerEditActivityRFStar.access$700(star, star.editTimer);
+            TimerEditActivityRFStar.updateView(star, star.editTimer);
         } else
         {
             star.editTimer.setTurnNo(false);
-            TimerEditActivityRFStar.access$700(star, star.editTimer);
+            TimerEditActivityRFStar.updateView(star, star.editTimer);
         }
     }
 

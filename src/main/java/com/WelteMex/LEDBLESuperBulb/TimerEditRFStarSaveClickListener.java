@@ -14,7 +14,7 @@ final class TimerEditRFStarSaveClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivityRFStar.access$600(star);
+        TimerEditActivityRFStar.showTimePicker(star);
     }
 
     TimerEditRFStarSaveClickListener(TimerEditActivityRFStar timereditactivityrfstar)

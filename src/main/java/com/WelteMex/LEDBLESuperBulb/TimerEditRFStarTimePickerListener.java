@@ -16,7 +16,7 @@ final class TimerEditRFStarTimePickerListener extends TimerPicker
     public final void onTimeSet(int i, int j)
     {
         star.editTimer.setTime(i, j);
-        TimerEditActivityRFStar.access$700(star, star.editTimer);
+        TimerEditActivityRFStar.updateView(star, star.editTimer);
     }
 
     TimerEditRFStarTimePickerListener(TimerEditActivityRFStar timereditactivityrfstar, Context context)

@@ -31,7 +31,7 @@ final class TimerEditRepeatListener
                 activity.editItem.setTurnOn(false);
         }
         // Refreshes the edit view after either branch has changed the item.
-        TimerEditActivity.access$700(activity, activity.editItem);
+        TimerEditActivity.updateView(activity, activity.editItem);
     }
 
     TimerEditRepeatListener(TimerEditActivity timereditactivity)

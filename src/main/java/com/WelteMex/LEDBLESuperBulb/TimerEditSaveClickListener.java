@@ -14,7 +14,7 @@ final class TimerEditSaveClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivity.access$600(activity);
+        TimerEditActivity.showTimePicker(activity);
     }
 
     TimerEditSaveClickListener(TimerEditActivity timereditactivity)

@@ -14,7 +14,7 @@ final class TimerEditTimeClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivity.access$800(activity.activity, activity.deviceUniIds);
+        TimerEditActivity.saveTimers(activity.activity, activity.deviceUniIds);
     }
 
     TimerEditTimeClickListener(TimerEditActivity timereditactivity)

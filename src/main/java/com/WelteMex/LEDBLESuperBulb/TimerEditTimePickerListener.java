@@ -16,7 +16,7 @@ final class TimerEditTimePickerListener extends TimerPicker
     public final void onTimeSet(int i, int j)
     {
         activity.editItem.setTime(i, j);
-        TimerEditActivity.access$700(activity, activity.editItem);
+        TimerEditActivity.updateView(activity, activity.editItem);
     }
 
     TimerEditTimePickerListener(TimerEditActivity timereditactivity, Context context)

@@ -14,7 +14,7 @@ final class TimerEditWeekClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivity.access$1000(activity);
+        TimerEditActivity.showModeDialog(activity);
     }
 
     TimerEditWeekClickListener(TimerEditActivity timereditactivity)

@@ -31,7 +31,7 @@ final class TimerEditWeekPickerListener extends MultiPickerPopup
         }
 
         activity.editItem.setSchedule(hour, minute, weekDays);
-        TimerEditActivity.access$700(activity, activity.editItem);
+        TimerEditActivity.updateView(activity, activity.editItem);
     }
 
     TimerEditWeekPickerListener(TimerEditActivity timereditactivity, Context context)

@@ -20,10 +20,10 @@ final class TimerItemMenuListener extends ActionSheet
     public final void onItemSelected(Packet packet)
     {
         if(packet.command == 1)
-            TimerListActivity.access$700(listener.activity.activity, item);
+            TimerListActivity.openEditTimer(listener.activity.activity, item);
         else
         if(packet.command == 2)
-            TimerListActivity.access$1100(listener.activity, item);
+            TimerListActivity.confirmDelete(listener.activity, item);
     }
 
     TimerItemMenuListener(TimerListItemClickListener timerlistitemclicklistener, Context context, TimerDetailItem timerdetailitem)

@@ -67,7 +67,7 @@ public class TimerListActivity extends SMBActivityBase {
     static void refreshDeviceTime(TimerListActivity activity, String deviceUniId)
     {
         activity.deviceTimeView.setText(activity.getString(R.string.txt_Loading));
-        new DeviceTimeTask(activity).execute(new String[]{deviceUniId});
+        new LoadTimerTimeTask(activity).execute(new String[]{deviceUniId});
     }
 
     static void showTimerList(TimerListActivity activity, ArrayList items)
@@ -93,13 +93,13 @@ public class TimerListActivity extends SMBActivityBase {
         ArrayList list=new ArrayList<>(activity.timerItems);
         list.remove(timerItem);
         activity.showProgress(activity.getString(R.string.txt_Loading));
-        new DeleteTimerTask(activity, list, uniIds).execute(new String[0]);
+        new SaveTimersTask(activity, list, uniIds).execute(new String[0]);
     }
 
     static void confirmDelete(TimerListActivity activity, TimerDetailItem timerItem)
     {
-        activity.showConfirm(activity.getString(R.string.str_Note), activity.getString(R.string.TIMER_Item_Delete_Ask),
-                new TimerDeleteConfirmListener(activity, timerItem));
+        activity.showConfirmDialog(activity.getString(R.string.str_Note), activity.getString(R.string.TIMER_Item_Delete_Ask),
+                new DeleteTimerConfirmListener(activity, timerItem));
     }
     
     final void loadTimers(String deviceUnIId)

@@ -75,13 +75,13 @@ public class TimerListActivityRFStar extends SMBActivityBase {
      */
     static void syncTimers(TimerListActivityRFStar star) {
         star.showProgress(star.getString(R.string.txt_Loading));
-        new TimerSyncTask(star).execute(new String[0]);
+        new VerifyDevicesTask(star).execute(new String[0]);
     }
 
     // 删除前先询问用户
     static void confirmDeleteTimer(TimerListActivityRFStar star, CDTimer timer) {
         star.showConfirmDialog(star.getString(R.string.str_Note), star.getString(R.string.TIMER_Item_Delete_Ask),
-                new TimerDeleteConfirmCallback(star, timer));
+                new TimerConfirmCallback(star, timer));
     }
 
     /**
@@ -118,7 +118,7 @@ public class TimerListActivityRFStar extends SMBActivityBase {
         ArrayList<CDTimer> remaining = new ArrayList<CDTimer>(star.timerItems);
         remaining.remove(timer);
         star.showProgress(star.getString(R.string.txt_Loading));
-        new TimerDeleteTask(star, remaining, timer).execute(new String[0]);
+        new SaveTimersTask2(star, remaining, timer).execute(new String[0]);
     }
 
     final void refreshDeviceTime(String deviceUniId) {

@@ -14,7 +14,7 @@ final class TimerListAddClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerListActivity.access$600(activity);
+        TimerListActivity.openAddTimer(activity);
     }
 
     TimerListAddClickListener(TimerListActivity timerlistactivity)

@@ -14,7 +14,7 @@ final class TimerListDeleteClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerListActivity.access$800(activity, activity.deviceUniIds[0]);
+        TimerListActivity.refreshDeviceTime(activity, activity.deviceUniIds[0]);
     }
 
     TimerListDeleteClickListener(TimerListActivity timerlistactivity)

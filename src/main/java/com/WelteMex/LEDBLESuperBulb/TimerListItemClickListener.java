@@ -21,7 +21,7 @@ final class TimerListItemClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        TimerDetailItem item = activity.adapter.getTimer(i);
+        TimerDetailItem item = activity.adapter.getTimerItem(i);
         ArrayList items = new ArrayList();
         // Commands 1 and 2 must match the ones tested in TimerItemMenuListener.
         items.add(new Packet(1, activity.getString(R.string.TIMER_Item_Edit)));

@@ -14,7 +14,7 @@ final class TimerListRFStarAddClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerListActivityRFStar.access$600(star);
+        TimerListActivityRFStar.addTimer(star);
     }
 
     TimerListRFStarAddClickListener(TimerListActivityRFStar timerlistactivityrfstar)

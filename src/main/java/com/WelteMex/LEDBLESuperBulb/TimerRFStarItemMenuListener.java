@@ -20,10 +20,10 @@ final class TimerRFStarItemMenuListener extends ActionSheet
     public final void onItemSelected(Packet packet)
     {
         if(packet.command == 1)
-            TimerListActivityRFStar.access$700(listener.star.self, timer);
+            TimerListActivityRFStar.editTimer(listener.star.self, timer);
         else
         if(packet.command == 2)
-            TimerListActivityRFStar.access$1000(listener.star, timer);
+            TimerListActivityRFStar.confirmDeleteTimer(listener.star, timer);
     }
 
     TimerRFStarItemMenuListener(TimerListRFStarItemClickListener timerlistrfstaritemclicklistener, Context context, CDTimer cdtimer)

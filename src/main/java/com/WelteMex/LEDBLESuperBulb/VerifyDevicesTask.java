@@ -23,10 +23,10 @@ final class VerifyDevicesTask extends AsyncTask {
     	for(String id : this.activity.deviceUniIds) {
     		GattConnection connection = (GattConnection)manager.getConnection(id);
     		// The connection is cast without a null check, so each id must have a GATT connection.
-    		CommandResult result = CommandSender.sendTimers(connection, this.activity.timerItems);
+    		CommandResult result = CommandSender.syncTimers(connection, this.activity.timerItems);
             // Stops at the first device that fails or returns no result; earlier devices keep the
             // timers already sent.
-            if(result == null || !((Boolean)result.getData())) {
+            if(result == null || result.getCode() != 200) {
                 return false;
             }
     	}

@@ -40,6 +40,10 @@ public final class GroupInfo {
         return expanded;
     }
 
+    public final void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
     public final boolean isVisible() {
         return visible;
     }

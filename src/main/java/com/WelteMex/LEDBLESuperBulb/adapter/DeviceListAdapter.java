@@ -51,6 +51,14 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
      * The device and group click listeners call this listener without a null check, so it must be
      * set before rows can be tapped.
      */
+    /**
+     * Flips whether the group at this position shows its devices.
+     */
+    public final void toggleGroup(int position) {
+        GroupInfo group = getGroupItem(position);
+        group.setExpanded(!group.isExpanded());
+    }
+
     public final void setListener(DeviceActionListener paramDeviceItemListener) {
         this.listener = paramDeviceItemListener;
     }

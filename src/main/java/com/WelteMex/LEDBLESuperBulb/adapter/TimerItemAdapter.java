@@ -70,18 +70,18 @@ public final class TimerItemAdapter extends BaseAdapter {
       LinearLayout modeLayout = (LinearLayout)convertView.findViewById(R.id.layoutToMode);
       TimerDetailItem item = (TimerDetailItem)this.items.get(position);
       // Both values go through the two-digit pattern, so 7 and 5 show as 07:05.
-      timeView.setText(this.timeFormat.format(item.e) + ":" + this.timeFormat.format(item.f));
-      if(item.n) {
+      timeView.setText(this.timeFormat.format(item.hour) + ":" + this.timeFormat.format(item.minute));
+      if(item.isOn) {
          powerView.setText(this.context.getString(R.string.txt_ON));
       } else {
          powerView.setText(this.context.getString(R.string.txt_OFF));
       }
 
-      boolean[] days = item.d();
-      if(TimerDetailItem.b(days)) {
+      boolean[] days = item.getWeekDays();
+      if(TimerDetailItem.isNoRepeat(days)) {
          // 2000 is added to b before formatting, so 24 prints as 2024.
-         dayView.setText(this.timeFormat.format(item.b + 2000) + "-" + this.timeFormat.format(item.c) + "-" + this.timeFormat.format(item.d));
-      } else if(TimerDetailItem.a(days)) {
+         dayView.setText(this.timeFormat.format(item.year + 2000) + "-" + this.timeFormat.format(item.month) + "-" + this.timeFormat.format(item.day));
+      } else if(TimerDetailItem.isEveryDay(days)) {
          dayView.setText(this.context.getString(R.string.TIMER_Every_Day));
       } else {
          String dayText = "";
@@ -120,12 +120,12 @@ public final class TimerItemAdapter extends BaseAdapter {
          dayView.setText(Html.fromHtml(dayText));
       }
 
-      if(item.n) {
+      if(item.isOn) {
          modeLayout.setVisibility(View.VISIBLE);
          // A zero i shows no mode details and falls through to hide the layout.
-         if(item.i != 0) {
+         if(item.mode != 0) {
             // Mode 65 shows a static RGB colour with its warm-white level
-            if(item.i == 65) {
+            if(item.mode == 65) {
                colorView.setVisibility(View.VISIBLE);
                rgbLabel.setVisibility(View.VISIBLE);
                warmWhiteView.setVisibility(View.VISIBLE);
@@ -134,9 +134,9 @@ public final class TimerItemAdapter extends BaseAdapter {
                runModeView.setVisibility(8);
                // Masking with 255 keeps each channel in 0 to 255 even when the stored value is
                // negative, so -1 becomes 255.
-               colorView.setBackgroundColor(Color.rgb(item.j & 255, item.k & 255, item.l & 255));
+               colorView.setBackgroundColor(Color.rgb(item.red & 255, item.green & 255, item.blue & 255));
                // The level is scaled to a percentage: 128 gives 128/255 ≈ 0.502, shown as 50%.
-               float brightness = (float)(item.m & 255);
+               float brightness = (float)(item.warmWhite & 255);
                brightness /= 255.0F;
                warmWhiteView.setText(this.context.getString(R.string.TIMER_WW_Lable) + " " + String.valueOf(Math.round(100.0F * brightness)) + "%");
                return convertView;
@@ -144,7 +144,7 @@ public final class TimerItemAdapter extends BaseAdapter {
 
             // Any other mode is looked up by its number; an unknown number returns null and the
             // layout is hidden.
-            Packet modeOption = CustomModeManager.findModeOption(item.i, this.context);
+            Packet modeOption = CustomModeManager.findModeOption(item.mode, this.context);
             if(modeOption != null) {
                colorView.setVisibility(8);
                rgbLabel.setVisibility(8);

@@ -1,0 +1,43 @@
+package com.WelteMex.LEDBLESuperBulb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Start;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void startShowsTheDeviceListWithTheBulbsFoundAsNewDevices() {
+        Activity shown = Start.launch(true, Start.bulbsInRange());
+        assertTrue(shown instanceof DeviceListActivity);
+        DeviceListActivity list = (DeviceListActivity) shown;
+        assertEquals(1, list.adapter.getGroupCount());
+        assertEquals(5, list.adapter.getChildrenCount(0));
+        for (int i = 0; i < 5; i++) {
+            assertEquals(DeviceModel.TYPE_NEW_DEVICE, ((DeviceModel) list.adapter.getChild(0, i)).getType());
+            TextView title = (TextView) list.adapter.getChildView(0, i, false, null, null).findViewById(R.id.tvTitle);
+            assertEquals("New device", title.getText().toString());
+        }
+    }
+
+    @Test
+    public void withoutBluetoothLeTheStartScreenShowsItsNotice() {
+        Activity shown = Start.launch(false);
+        assertTrue(shown instanceof StartActivity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Bluetooth4.0 is not supported", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+    }
+}
