@@ -384,7 +384,10 @@ extends BleConnection
     }
     this.notifyService = null;
     this.writeService = null;
-    // Reads are matched by reference, so characteristics of the closed GATT must not be kept.
+    // Reads are matched by reference, so services and characteristics of the closed GATT must
+    // not be kept.
+    this.fff0Service = null;
+    this.fe00Service = null;
     this.fe01Characteristic = null;
     this.fff3Characteristic = null;
     this.connected = false;
