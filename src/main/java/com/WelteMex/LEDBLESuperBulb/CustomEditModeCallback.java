@@ -3,7 +3,8 @@ package com.WelteMex.LEDBLESuperBulb;
 import com.WelteMex.LEDBLESuperBulb.View.ViewCallback;
 
 /**
- * View action that saves the mode being edited through the activity's static saveMode.
+ * Colour change in the editor: sends a preview of the mode being edited, as the run mode and
+ * speed changes do.
  */
 final class CustomEditModeCallback implements ViewCallback
 {
@@ -18,6 +19,6 @@ final class CustomEditModeCallback implements ViewCallback
     @Override
     public final void onAction()
     {
-    	CustomEditModeActivity.saveMode(activity);
+    	CustomEditModeActivity.sendPreview(activity);
     }
 }

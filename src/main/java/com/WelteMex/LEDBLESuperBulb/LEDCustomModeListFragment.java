@@ -14,7 +14,9 @@ import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandBuilder;
 import com.WelteMex.LEDBLESuperBulb.Data.ModeColorItem;
 import com.WelteMex.LEDBLESuperBulb.Data.CustomMode;
+import com.WelteMex.LEDBLESuperBulb.Data.CustomModeDb;
 import com.WelteMex.LEDBLESuperBulb.Data.CustomModeManager;
+import com.WelteMex.LEDBLESuperBulb.Data.ModeColorItemDao;
 import com.WelteMex.LEDBLESuperBulb.adapter.CustomModeAdapter;
 
 import java.util.ArrayList;
@@ -129,6 +131,14 @@ public class LEDCustomModeListFragment extends Fragment
 	public void onStart()
 	{
 		modes = CustomModeManager.listCustomModes(getActivity());
+		// At first use the list starts with the default mode.
+		if (modes.isEmpty())
+		{
+			CustomMode first = CustomModeManager.createDefaultMode(getString(R.string.str_custom_mode) + 1);
+			new CustomModeDb(getActivity()).save(first);
+			new ModeColorItemDao(getActivity()).saveAll(first.modes);
+			modes.add(first);
+		}
 		adapter = new CustomModeAdapter(getActivity());
 		adapter.setListener(new CustomModeItemActionListener(this));
 		adapter.setModes(modes);

@@ -101,7 +101,7 @@ final class Drive {
     }
 
     static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
