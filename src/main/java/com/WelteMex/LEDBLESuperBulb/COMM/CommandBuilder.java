@@ -96,7 +96,7 @@ public final class CommandBuilder {
 		ArrayList<TimerDetailItem> items = new ArrayList<TimerDetailItem>();
 		for (int i = 0; i < TIMER_SLOTS; i++) {
 			int at = 1 + i * SLOT_SIZE;
-			TimerDetailItem item = TimerDetailItem.newItem();
+			TimerDetailItem item = new TimerDetailItem();
 			boolean[] days = new boolean[7];
 			for (int d = 0; d < 7; d++)
 				days[d] = (data[at + 7] & 1 << d) != 0;
