@@ -61,8 +61,8 @@ public class BleConnection extends Observable {
 
   public void writeDataWithType(byte[] data, int writeType) {
     BluetoothGattCharacteristic characteristic = null;
-    // The write characteristic is found once and cached. If none matches, the data is dropped
-    // without error.
+    // The write characteristic is found once and cached until disconnect(). If none matches, the
+    // data is dropped without error.
     if (this.writeCharacteristic == null) {
       for (Iterator<BluetoothGattCharacteristic> iterator = this.writeService.getCharacteristics().iterator(); iterator.hasNext();) {
         BluetoothGattCharacteristic candidate = iterator.next();
@@ -97,7 +97,8 @@ public class BleConnection extends Observable {
 				// autoConnect is false. The GATT object is reused until disconnect() closes it.
 				this.gatt = this.mDevice.connectGatt(context, false, gattCallback);
 			}
-			if (((this.connected) || (this.gatt.connect()))) {
+			// A link that is already up is not connected again; a fresh discovery wakes the wait.
+			if (((this.connected) && (this.gatt.discoverServices())) || (this.gatt.connect())) {
 				// Cleared before waiting so a stale true from an earlier connect is not reported.
 				this.servicesReady = false;
 				// Woken by onServicesDiscovered once both services are found, or by a disconnect.
@@ -135,6 +136,7 @@ public class BleConnection extends Observable {
     }
     this.notifyService = null;
     this.writeService = null;
+    this.writeCharacteristic = null;
     this.connected = false;
   }
 

@@ -39,7 +39,7 @@ final class GattCallbackHandler extends BluetoothGattCallback {
 
     @Override
     public final void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        if (characteristic == this.owner.notifyCharacteristic) {
+        if (status == BluetoothGatt.GATT_SUCCESS && characteristic == this.owner.notifyCharacteristic) {
             this.owner.self.setChanged();
             BleConnection connection = this.owner.self;
             byte[] value = characteristic.getValue();

@@ -253,9 +253,13 @@ extends BleConnection
           {
             this.gatt = this.mDevice.connectGatt(context, false, gattCallback);
           }
-          // An existing gatt that is still connected is not reconnected; the wait below then needs
-          // a fresh discovery or a disconnect to wake it.
-          if ((!this.connected) && (!this.gatt.connect()))
+          // An existing gatt that is still connected is not reconnected; its services are
+          // discovered again, and that discovery or a disconnect wakes the wait below.
+          if (this.connected)
+          {
+            this.gatt.discoverServices();
+          }
+          else if (!this.gatt.connect())
           {
             throw new Exception("the connection attempt initiated failed.");
           }
@@ -384,6 +388,7 @@ extends BleConnection
     }
     this.notifyService = null;
     this.writeService = null;
+    this.writeCharacteristic = null;
     // Reads are matched by reference, so services and characteristics of the closed GATT must
     // not be kept.
     this.fff0Service = null;

@@ -34,6 +34,10 @@ final class GattEventHandler extends BluetoothGattCallback {
 
 	@Override
 	public final void onCharacteristicRead(BluetoothGatt paramBluetoothGatt, BluetoothGattCharacteristic paramBluetoothGattCharacteristic, int paramInt) {
+		// A failed read has no value to publish; the waiting request times out instead.
+		if (paramInt != BluetoothGatt.GATT_SUCCESS) {
+			return;
+		}
 		if (paramBluetoothGattCharacteristic == this.owner.notifyCharacteristic) {
 			this.owner.notifier.setChanged();
 			ResponseEvent fd = new ResponseEvent(owner,0,paramBluetoothGattCharacteristic.getValue());

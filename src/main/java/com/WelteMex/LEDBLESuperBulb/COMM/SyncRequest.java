@@ -69,24 +69,25 @@ public final class SyncRequest
 			this.connection.writeDataWithType(data, 2);
 			String str = "---------wait lock:" + data;
 			this.responseLock.wait(milliseconds);
-		}
-		// Only a reply with no bytes at all counts as a timeout. If some bytes arrived but fewer
-		// than expected, they are returned as they are.
-		if (this.responseBytes == null) {
+			// Only a reply with no bytes at all counts as a timeout. If some bytes arrived but fewer
+			// than expected, they are returned as they are. The lock is still held, so a late
+			// notification cannot add to the bytes while they are copied.
+			if (this.responseBytes == null) {
+				this.expectedLength = -1;
+				this.connection.deleteObserver(this);
+				throw(new Exception("request time out:" + data + "!"));
+			}
+			byte[] response = new byte[this.responseBytes.size()];
+			for (int i = 0; i < this.responseBytes.size(); i++) {
+				response[i] = ((Byte) this.responseBytes.get(i)).byteValue();
+			}
+			str = "---------response:" + ByteUtils.toHexString(response);
+
+			this.responseBytes = null;
 			this.expectedLength = -1;
 			this.connection.deleteObserver(this);
-			throw(new Exception("request time out:" + data + "!"));
+			return response;
 		}
-		byte[] response = new byte[this.responseBytes.size()];
-		for (int i = 0; i < this.responseBytes.size(); i++) {
-			response[i] = ((Byte) this.responseBytes.get(i)).byteValue();
-		}
-		String str = "---------response:" + ByteUtils.toHexString(response);
-
-		this.responseBytes = null;
-		this.expectedLength = -1;
-		this.connection.deleteObserver(this);
-		return response;
 	}
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
