@@ -300,9 +300,10 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 
 	@Override
 	protected void onDestroy() {
-		// Assumes the manager still exists here; getInstance is null-checked elsewhere in this
-		// class.
-		BleConnectionManager.getInstance().deleteObserver(this);
+		// The manager is missing when the screen closed on the no-adapter notice before creating it.
+		BleConnectionManager bmgr = BleConnectionManager.getInstance();
+		if (bmgr != null)
+			bmgr.deleteObserver(this);
 		super.onDestroy();
 	}
 

@@ -33,13 +33,12 @@ final class SetDevicesPowerTask extends AsyncTask
     {
         BleConnectionManager manager = BleConnectionManager.getInstance();
         
-        // All listed devices are disconnected before the writes below.
+        // DisconnectAll connects each listed device (two tries each) before the writes below.
         manager.DisconnectAll(devices);
         for(String id : (ArrayList<String>)devices) {
         	BleConnection connection = manager.getConnection(id);
-        	// getConnection's result is used here before its null check below, so each id must
-        	// have a connection.
-        	if(connection.getClass() == GattConnection.class) {
+        	// An id without a connection takes the plain write below, which skips it.
+        	if(connection instanceof GattConnection) {
         		DeviceModel device = manager.findDeviceByUniId(id);
         		// device type 3 and above take the power command through the GATT sender
         		if(device.getDeviceType() >= 3) {

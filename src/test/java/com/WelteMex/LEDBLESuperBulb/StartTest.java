@@ -5,13 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Start;
@@ -34,10 +43,22 @@ public class StartTest {
     }
 
     @Test
-    public void withoutBluetoothLeTheStartScreenShowsItsNotice() {
+    public void withoutBluetoothLeTheStartScreenShowsItsNotice() throws Exception {
         Activity shown = Start.launch(false);
         assertTrue(shown instanceof StartActivity);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Bluetooth4.0 is not supported", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+
+        // The device list, restored by the system before any manager exists, closes on its notice.
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Field instance = BleConnectionManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ActivityController<DeviceListActivity> list = Robolectric.buildActivity(DeviceListActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Bluetooth4.0 not supported.", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+        Drive.press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(list.get().isFinishing());
+        list.destroy();
     }
 }
