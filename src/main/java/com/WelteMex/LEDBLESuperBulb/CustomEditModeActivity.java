@@ -77,7 +77,8 @@ public class CustomEditModeActivity extends SMBActivityBase {
 	private void loadMode(CustomMode _mode) {
 		nameText.setText(mode.getItemName());
 		speedBar.setProgress(_mode.getSpeed());
-		speedValue.setText(String.valueOf(_mode.getSpeed()));
+		// Shown as speed + 1, as the speed bar's listener shows it.
+		speedValue.setText(String.valueOf(_mode.getSpeed() + 1));
 		if (_mode.getRunModeType() == CustomModeManager.RUN_MODE_0)
 			gradualButton.setChecked(true);
 		else if (_mode.getRunModeType() == CustomModeManager.RUN_MODE_3)

@@ -278,6 +278,11 @@ public class LEDMusicFragment extends Fragment {
             connection.stop();
             connection = null;
         }
+        // Both players are made anew in onCreateView.
+        mediaPlayer.release();
+        if(cachedPlayer!=null) {
+            cachedPlayer.release();
+        }
         super.onDestroyView();
     }
 

@@ -18,10 +18,9 @@ final class LEDMusicRandomTask extends TimerTask {
     @Override
     public void run() {
         // random color
-        int max = fragment.colorPalette.length - 1;
+        int max = fragment.colorPalette.length;
         Random r = new Random();
-        // nextInt excludes its bound, so the last palette entry is never picked, and a one-entry
-        // palette throws.
+        // nextInt excludes its bound, so any palette entry can be picked.
         int i = r.nextInt(max);
         fragment.pendingLevel = fragment.colorPalette[i];
 

@@ -50,8 +50,9 @@ public final class MusicListDialog extends AlertDialog
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Pressing OK before loading completes fails here, because the adapter is still null.
-        callback.onMusicListLoaded(adapter.getSelectedSongs());
+        // Before loading completes there is no adapter and nothing was chosen: OK just closes.
+        if (adapter != null)
+            callback.onMusicListLoaded(adapter.getSelectedSongs());
     }
 
 

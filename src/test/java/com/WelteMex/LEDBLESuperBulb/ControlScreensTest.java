@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -27,11 +29,16 @@ import com.WelteMex.LEDBLESuperBulb.Data.GroupInfoDao;
 import com.WelteMex.LEDBLESuperBulb.View.Color16View;
 import com.WelteMex.LEDBLESuperBulb.View.Wheel.WheelView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVisualizer;
 
 import standin.StandInBulb;
@@ -271,12 +278,20 @@ public class ControlScreensTest {
                 new Object[] { "Amber", "Band", "/music/amber.mp3", 200000, 1 });
         StandInBulb bulb = bulb(DeviceModel.TYPE_RGB);
         LEDControlTabFragmentActivityBase screen = open(bulb, "Strip");
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
         click(tab(screen, "TAB_RGB_MUSIC", R.id.btnSelectMusic));
+        Drive.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", ((TextView) screen.findViewById(R.id.tvmusicName)).getText().toString());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+
+        click(screen.findViewById(R.id.btnSelectMusic));
         until(() -> ((MusicListDialog) ShadowDialog.getLatestDialog()).adapter != null);
         MusicListDialog songs = (MusicListDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, songs.listView.getAdapter().getCount());
         for (int i = 0; i < 2; i++)
             click(songs.listView.getAdapter().getView(i, null, songs.listView).findViewById(R.id.checkBox1));
+        assertTrue(((CheckBox) songs.listView.getAdapter().getView(0, null, songs.listView).findViewById(R.id.checkBox1)).isChecked());
         Drive.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Amber", ((TextView) screen.findViewById(R.id.tvmusicName)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnStop).getVisibility());
@@ -304,5 +319,9 @@ public class ControlScreensTest {
         assertEquals("Blue", ((TextView) screen.findViewById(R.id.tvmusicName)).getText().toString());
         click(screen.findViewById(R.id.btnPrev));
         assertEquals("Amber", ((TextView) screen.findViewById(R.id.tvmusicName)).getText().toString());
+
+        MediaPlayer player = music.mediaPlayer;
+        tab(screen, "TAB_RGB_FUNCTIONS", R.id.pickWheelView1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -75,8 +75,9 @@ public final class MusicListAdapter extends BaseAdapter {
       seconds %= 60;
       // Minutes wrap at 60, so 3725 seconds (62 minutes) displays as 02:05.
       timeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes % 60), Integer.valueOf(seconds)}));
-      // The checkbox is not set from the song here, so a new row starts in the layout's default
-      // checked state.
+      // The checkbox shows the song's selected flag, set before the listener so it is not copied
+      // back.
+      selectBox.setChecked(song.isSelected());
       selectBox.setOnCheckedChangeListener(new MusicCheckListener(this, song));
       return convertView;
    }
