@@ -32,7 +32,8 @@ public class LEDCCT_BulbFragment extends Fragment
 	ImageButton blackButton,warmButton ;
 	TextView lightValue,warmValue,coolValue;
 	
-	float warmLevel=0,coolLevel=0;
+	// Both channels start full, as the readouts show before any input.
+	float warmLevel=1,coolLevel=1;
 
 	/**
 	 * Shows each channel as a whole percent of its scaled value, e.g. warm 0.5 at brightness 0.8

@@ -51,8 +51,7 @@ final class LEDRGBWBothColorBrightnessListener implements
 
         LEDRGBWBothFragment.showColor(fragment, w);
 
-        // On release this publishes the unscaled stored color, unlike the drag path, which sends
-        // the scaled one.
-        LEDRGBWBothFragment.sendColor(fragment, fragment.warmProgress, c);
+        // On release this sends the color scaled to the brightness, as the drag path does.
+        LEDRGBWBothFragment.sendColor(fragment, w, c);
     }
 }

@@ -30,12 +30,13 @@ final class SendCommandTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         BleConnectionManager bleManager = BleConnectionManager.getInstance();
 
-        // The listed devices are disconnected before the power commands are written.
+        // DisconnectAll connects each listed device (two tries each) before the power commands are
+        // written.
         bleManager.DisconnectAll(deviceIds);
         for (String uniId : deviceIds) {
             BleConnection connection = bleManager.getConnection(uniId);
-            // A null connection throws here before the null check further down is reached.
-            if (connection.getClass() == GattConnection.class) {
+            // An id without a connection takes the plain write below, which skips it.
+            if (connection instanceof GattConnection) {
                 // gatt设备
                 if (bleManager.findDeviceByUniId(uniId).getDeviceType() >= 3) {
                     if (connection != null) {

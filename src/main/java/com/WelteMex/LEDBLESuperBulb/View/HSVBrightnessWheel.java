@@ -49,12 +49,15 @@ public class HSVBrightnessWheel extends View {
 		super(context, attributeSet, defStyleAttr);
 		TypedArray a = context.obtainStyledAttributes(attributeSet, StyleableAttrs.HSV_BRIGHTNESS_WHEEL);
 		wheelResId = a.getResourceId(0, R.drawable.hsv_coolcolor_wheel);
+		a.recycle();
 		this.context = context;
 		initSizes();
 	}
 	
 	public HSVBrightnessWheel(Context context) {
 		super(context);
+		// The same wheel image the layout constructors fall back to.
+		wheelResId = R.drawable.hsv_coolcolor_wheel;
 		this.context = context;
 		initSizes();
 	}
@@ -63,6 +66,7 @@ public class HSVBrightnessWheel extends View {
 		super(context, attributeSet);
 		TypedArray a = context.obtainStyledAttributes(attributeSet, StyleableAttrs.HSV_BRIGHTNESS_WHEEL);
 		wheelResId = a.getResourceId(0, R.drawable.hsv_coolcolor_wheel);
+		a.recycle();
 		this.context = context;
 		initSizes();
 	}
@@ -146,8 +150,8 @@ public class HSVBrightnessWheel extends View {
 				
 				// x，y相对图片中心的偏移
 				float[] hsv = this.hsv;
-				int x2 = (int) (x - radius);
-		        int y2 = (int) (y - radius);
+				int x2 = (int) (x - wheelRect.left - radius);
+		        int y2 = (int) (y - wheelRect.top - radius);
 		        float r2 = (float) Math.sqrt(x2 * x2 + y2 * y2);
 		        hsv[0] = (float) (Math.atan2(y2, x2) / Math.PI * 180) + 180; // 用函数求出HUE值
 		        String h = "---------hsv[0]:" + String.valueOf(hsv[0])+

@@ -134,8 +134,8 @@ public class HSVColorRingWheel extends View {
 				
 				// x，y相对图片中心的偏移
 				float[] hsv = this.hsv;
-				int x2 = (int) (x - radius);
-		        int y2 = (int) (y - radius);
+				int x2 = (int) (x - wheelRect.left - radius);
+		        int y2 = (int) (y - wheelRect.top - radius);
 		        float r2 = (float) Math.sqrt(x2 * x2 + y2 * y2);
 		        hsv[0] = (float) (Math.atan2(y2, x2) / Math.PI * 180) + 180; // 用函数求出HUE值
 		        String h = "---------hsv[0]:" + String.valueOf(hsv[0])+

@@ -80,7 +80,7 @@ public class ViewsTest {
     }
 
     @Test
-    public void brightnessWheelReportsTheTouchedAngle() {
+    public void brightnessWheelReportsTheTouchedAngleAndDrawsWhenMadeInCode() {
         HSVBrightnessWheel wheel = (HSVBrightnessWheel) inflate(R.layout.fragment_warmwhite, 480, 800)
                 .findViewById(R.id.hSVCoolColor);
         int[] angle = { -1 };
@@ -90,6 +90,14 @@ public class ViewsTest {
         assertTrue(Math.min(angle[0], 360 - angle[0]) <= 3);
         touch(wheel, MotionEvent.ACTION_MOVE, centre, 0, 10);
         assertEquals(90, angle[0], 2);
+
+        HSVBrightnessWheel made = new HSVBrightnessWheel(activity);
+        made.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        made.layout(0, 0, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        made.draw(new Canvas(bitmap));
+        assertNotEquals(0, bitmap.getPixel(100, 20));
     }
 
     WheelView modeWheel(int[] finished) {
