@@ -18,11 +18,9 @@ final class LEDCCTAllSliderListener implements AngleChangeListener {
         // The wheel folds at 180°, so 270° gives the same ratio as 90°: (180 - 90) / 180 = 0.5.
         if (angle > 180) {
             // 角度反算
-            float r = (180 - (angle - 180)) / 180f;
-            f = r;
+            f = (180 - (angle - 180)) / 180f;
         } else {
-            float r = angle / 180f;
-            f = r;
+            f = angle / 180f;
         }
         fragment.warmRatio = 1f - f;
         fragment.coolRatio = f;

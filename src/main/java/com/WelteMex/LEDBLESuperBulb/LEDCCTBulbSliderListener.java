@@ -17,11 +17,9 @@ final class LEDCCTBulbSliderListener implements AngleChangeListener {
         float f;
         if (angle > 180) {
             // 角度反算
-            float r = (180 - (angle - 180)) / 180f;
-            f = r;
+            f = (180 - (angle - 180)) / 180f;
         } else {
-            float r = angle / 180f;
-            f = r;
+            f = angle / 180f;
         }
         fragment.warmLevel = 1 - f;
         fragment.coolLevel = f;

@@ -61,11 +61,7 @@ public class LEDMusicFragment extends Fragment {
     static byte fftMagnitude(byte[] fft) {
         // Only fft[0] and fft[1] are read, so the array must hold at least two bytes. The cast
         // keeps the low 8 bits: 10 and 10 give 200, which wraps to -56.
-        int[] values = new int[1];
-        for (int i = 0; i <= 0; i++) {
-            values[0] = fft[0] * fft[0] + fft[1] * fft[1];
-        }
-        return (byte) values[0];
+        return (byte) (fft[0] * fft[0] + fft[1] * fft[1]);
     }
 
     static void resetCurrentIndex(LEDMusicFragment fragment) {

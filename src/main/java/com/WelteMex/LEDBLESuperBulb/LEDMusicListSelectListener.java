@@ -32,8 +32,6 @@ final class LEDMusicListSelectListener
             clickListener.fragment.playItem(clickListener.fragment.playlist.get(clickListener.fragment.currentIndex));
             clickListener.fragment.updateControls();
         }
-
-        String s = "musicList size:" + musicList.size();
     }
 
 }

@@ -62,7 +62,6 @@ final class LEDMusicVisualizerListener
                 base += 0.2f;
             }
 
-            String s = "----_currentColor :" + fragment.pendingLevel;
 
             int currentColor = ColorUtils.withBrightness(fragment.pendingLevel, base);
             LEDMusicFragment.sendColor(fragment, currentColor);

@@ -22,11 +22,9 @@ final class LEDRGBColorListener
         // The unscaled color is kept so later slider moves rescale from it.
         fragment.currentColor = color;
 
-        String s = "----colorSelected color :" + color;
 
         int c = ColorUtils.withBrightness(color, base);
 
-        s = "----colorSelected c :" + color;
 
         LEDRGBFragment.showColor(fragment, c);
 

@@ -24,11 +24,9 @@ final class LEDRGBWBothColorListener
         // The unscaled color is stored so the brightness listeners can rescale it later.
         fragment.warmProgress = color;
 
-        String s = "----colorSelected color :" + color;
 
         int w = ColorUtils.withBrightness(color, base);
 
-        s = "----colorSelected c :" + color;
 
         LEDRGBWBothFragment.showColor(fragment, w);
 

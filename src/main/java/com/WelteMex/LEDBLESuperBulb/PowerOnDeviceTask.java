@@ -69,8 +69,6 @@ final class PowerOnDeviceTask extends AsyncTask
         activity.getSelf().dismissProgress();
         if(commandresult.getCode() != 200)
         {
-            // This message is built but never shown; the user only sees the generic toast.
-            String s = (new StringBuilder("SendPowerOnAnsy failed:")).append(commandresult.getMessage()).toString();
             Toast.makeText(activity.getSelf(), activity.getString(R.string.LIST_Turn_Failed_Try), 1).show();
         }
         super.onPostExecute(commandresult);

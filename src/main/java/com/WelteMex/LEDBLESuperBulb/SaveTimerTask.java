@@ -8,8 +8,6 @@ import com.WelteMex.LEDBLESuperBulb.COMM.CommandSender;
 
 import java.util.ArrayList;
 
-import smb.util.ByteUtils;
-
 /**
  * Writes the whole timer list to all given devices, syncs them, then closes the editor.
  */
@@ -23,10 +21,6 @@ final class SaveTimerTask extends AsyncTask
     {
         BleConnectionManager blemanager = BleConnectionManager.getInstance();
         byte data[] = CommandBuilder.buildTimers(timers);
-        StringBuilder stringbuilder = (new StringBuilder()).append("Set Time:");
-        // The hex string is built and then discarded, as is the builder above; neither affects
-        // what is sent.
-        ByteUtils.toHexString(data);
         blemanager.writeToDevices(devices, data);
         try
         {

@@ -47,7 +47,6 @@ final class TabBrightnessLoadTask extends AsyncTask {
         if (cmdResult.getCode() == 200) {
             activity.getHeadView().setPowerState(
                     ((FullState) cmdResult.getData()).isPowerOn());
-            cmdResult.getData();
 
             TabBrightnessActivity.onStateLoaded();
         }

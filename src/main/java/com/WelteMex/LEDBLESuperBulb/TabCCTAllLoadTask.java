@@ -47,7 +47,6 @@ final class TabCCTAllLoadTask extends AsyncTask {
             if (cmdResult.getCode() == 200) {
                 activity.getHeadView().setPowerState(
                         ((FullState) cmdResult.getData()).isPowerOn());
-                cmdResult.getData();
 
                 TabCCT_ALLActivity.onStateLoaded();
             }

@@ -48,7 +48,6 @@ final class TabCCTBulbLoadTask
         if (cmdResult.getCode() == 200) {
             activity.getHeadView().setPowerState(
                     ((FullState) cmdResult.getData()).isPowerOn());
-            cmdResult.getData();
 
             TabCCT_BulbActivity.onStateLoaded();
         }

@@ -116,10 +116,7 @@ public class TimerListActivity extends SMBActivityBase {
         // the first device.
         if(resultCode==1)//request update list from Timer View;
         {
-            if(resultCode==1)
-            {
-                loadTimers(deviceUniIds[0]);
-            }
+            loadTimers(deviceUniIds[0]);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

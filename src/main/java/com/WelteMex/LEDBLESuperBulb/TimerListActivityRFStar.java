@@ -131,7 +131,7 @@ public class TimerListActivityRFStar extends SMBActivityBase {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only resultCode is tested, so any request returning 1 reloads the list.
-        if (resultCode == 1 && resultCode == 1) {
+        if (resultCode == 1) {
             loadTimers(deviceUniIds[0]);
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -7,11 +7,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
-import smb.util.ByteUtils;
-
 import java.util.Iterator;
 import java.util.Observable;
-import java.util.UUID;
 
 /**
  * Wraps one GATT link. Observers receive a ResponseEvent for each value from the notify
@@ -83,9 +80,6 @@ public class BleConnection extends Observable {
       characteristic.setWriteType(writeType);
       characteristic.setValue(data);
       this.gatt.writeCharacteristic(characteristic);
-      String 	hexString = ByteUtils.toHexString(data);
-      UUID uuid = characteristic.getUuid();
-      String str = "---sendData:" + hexString + "   by:" + uuid;
     }
   }
 

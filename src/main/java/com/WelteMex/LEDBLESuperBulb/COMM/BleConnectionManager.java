@@ -96,7 +96,6 @@ public final class BleConnectionManager extends Observable {
                     }
                     try {
                         boolean connectRet = bleConnection.connect(App.getInstance(), paramT);
-                        String log = "ConnectionManager ConnectDeviceByUniIDSyna  ----end:" + connectRet;
                         if (connectRet) {
                             isReady = true;
                             break;
@@ -111,7 +110,6 @@ public final class BleConnectionManager extends Observable {
                             i++;
                         }
                     } catch (Exception e) {
-                        String msg = e.getMessage();
                         break;
                     }
                 }

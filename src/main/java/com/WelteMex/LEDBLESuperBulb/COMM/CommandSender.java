@@ -133,7 +133,6 @@ public final class CommandSender {
 				Thread.sleep(200L);
 				int hour = timer.getHour();
 				int minute = timer.getMinute();
-				timer.getYear();
 				int month = timer.getMonth();
 				int day = timer.getDay();
 				boolean turnOn = timer.isTurnNo();
@@ -319,8 +318,6 @@ public final class CommandSender {
 					}
 				}
 			} catch (Exception localException) {
-				String str = "getCurrentTimerMaster Load Time Setting error:"
-						+ localException.getLocalizedMessage();
 			}
 			Thread.sleep(200L);
 			byte[] clockResponse = syncRequest.sendRequestWithTimeout(

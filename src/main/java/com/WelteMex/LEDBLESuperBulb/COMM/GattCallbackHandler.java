@@ -6,8 +6,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
-import smb.util.ByteUtils;
-
 import java.util.Iterator;
 
 /**
@@ -23,8 +21,6 @@ final class GattCallbackHandler extends BluetoothGattCallback {
 
     @Override
     public final void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        String hexString = ByteUtils.toHexString(characteristic.getValue());
-        String str = "---------onCharacteristicChanged：" + hexString;
         // Only values from the notify characteristic reach observers.
         if (characteristic == this.owner.notifyCharacteristic) {
             // java.util.Observable sends nothing unless setChanged() is called first.
@@ -70,8 +66,6 @@ final class GattCallbackHandler extends BluetoothGattCallback {
                 this.owner.servicesReady = false;
                 this.owner.stateLock.notify();
             }
-        } else {
-            String msg = "onConnectionStateChange other:" + status;
         }
     }
 

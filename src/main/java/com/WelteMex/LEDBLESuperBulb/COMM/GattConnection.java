@@ -9,8 +9,6 @@ import android.content.Context;
 
 import java.util.Iterator;
 
-import smb.util.ByteUtils;
-
 /**
  * GATT link to one bulb, handed out by BleConnection and reached by the controllers through the
  * observer list; services are found in the callback, and characteristics are matched on the first
@@ -182,10 +180,6 @@ extends BleConnection
       ffe9Characteristic.setWriteType(dataType);
       ffe9Characteristic.setValue(sendingData);
       this.gatt.writeCharacteristic(ffe9Characteristic);
-      // The text is built here but never logged.
-      String tmpInfoString = "---sendData";
-      tmpInfoString += ":" + ByteUtils.toHexString(sendingData);
-      tmpInfoString += "   by:" + ffe9Characteristic.getUuid();
     }
   }
 

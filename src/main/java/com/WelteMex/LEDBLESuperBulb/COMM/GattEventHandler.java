@@ -78,8 +78,6 @@ final class GattEventHandler extends BluetoothGattCallback {
 				// running until its timeout.
 				this.owner.discoveryLock.notify();
 			}
-		} else {
-			String info = "onConnectionStateChange other:" + paramInt1;
 		}
 	}
 

@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
-import smb.util.ByteUtils;
-
 /**
  * Turns the asynchronous notify stream of a BleConnection into blocking request/reply calls.
  */
@@ -67,7 +65,6 @@ public final class SyncRequest
 			// 2 is BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, a write the device
 			// acknowledges.
 			this.connection.writeDataWithType(data, 2);
-			String str = "---------wait lock:" + data;
 			this.responseLock.wait(milliseconds);
 			// Only a reply with no bytes at all counts as a timeout. If some bytes arrived but fewer
 			// than expected, they are returned as they are. The lock is still held, so a late
@@ -81,8 +78,6 @@ public final class SyncRequest
 			for (int i = 0; i < this.responseBytes.size(); i++) {
 				response[i] = ((Byte) this.responseBytes.get(i)).byteValue();
 			}
-			str = "---------response:" + ByteUtils.toHexString(response);
-
 			this.responseBytes = null;
 			this.expectedLength = -1;
 			this.connection.deleteObserver(this);

@@ -59,8 +59,6 @@ public class App extends Application
     	instance = this;    	
         density = getResources().getDisplayMetrics().density;
         
-        String d = "";
-        d = "Density:" + density;
         
         SettingsStore.getInstance(PreferenceManager.getDefaultSharedPreferences(this));
         

@@ -96,7 +96,6 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
 	@Override
 	public final void uncaughtException(Thread thread, Throwable ex) {
 		if (ex != null) {
-			Context ctx = this.context;
 			App app = App.getInstance();
 			// Relies on App.getInstance being non-null, which holds only after App.onCreate has
 			// set it.

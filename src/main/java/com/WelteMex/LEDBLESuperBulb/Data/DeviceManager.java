@@ -73,8 +73,6 @@ public final class DeviceManager {
 		GroupDeviceDao deviceDao = new GroupDeviceDao(context);
 		DeviceEntry entry = deviceDao.findByUniId(device.getUniId());
 		if (entry == null) {
-			entry = new DeviceEntry();
-			device.getUniId();
 			entry = toDeviceEntry(device);
 		}
 		entry.name = name;
@@ -115,8 +113,6 @@ public final class DeviceManager {
 
 		DeviceEntry localDeviceEntry2 = localGroupDevice.findByUniId(paramDeviceModel.getUniId());
 		if (localDeviceEntry2 == null) {
-			localDeviceEntry2 = new DeviceEntry();
-			paramDeviceModel.getUniId();
 			localDeviceEntry2 = toDeviceEntry(paramDeviceModel);
 		}
 		localDeviceEntry2.groupId = paramString;
@@ -128,8 +124,6 @@ public final class DeviceManager {
 		GroupDeviceDao dao = new GroupDeviceDao(context);
 		DeviceEntry entry = dao.findByUniId(device.getUniId());
 		if (entry == null) {
-			entry = new DeviceEntry();
-			device.getUniId();
 			entry = toDeviceEntry(device);
 		}
 		entry.name = device.getName();

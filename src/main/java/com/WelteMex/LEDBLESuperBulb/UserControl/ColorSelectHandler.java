@@ -18,16 +18,13 @@ final class ColorSelectHandler implements ColorSelectListener {
 
     @Override
     public void onColorSelected(Integer color) {
-        this.picker.warmBar.getProgress();
         // Light bar percent becomes a 0..1 factor; progress 50 gives 0.5.
         float lightLevel = (float) this.picker.lightBar.getProgress() / 100;
         // The unscaled color is stored so later brightness changes start from it, not from an
         // already dimmed value.
         this.picker.color = color;
-        String cc = "----colorSelected color :" + color;
         int adjusted = ColorUtils.withBrightness(color, lightLevel);
 
-        String c = "----colorSelected c :" + color;
 
         this.picker.sendColor(adjusted);
 

@@ -23,7 +23,6 @@ final class LightSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// Only user drags react, so setProgress(0) from the warm listener does not loop back here.
 		if (fromUser) {
 
-			int warmProgress = selector.warmBar.getProgress();
 
 			// Progress is read as a fraction of 100; progress 50 gives 0.5.
 			float lightValue = (float)progress / 100;
@@ -62,7 +61,6 @@ final class LightSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 
-	    int warmProgress = selector.warmBar.getProgress();
 
 	    // Progress 80 gives a brightness of 0.8.
 	    float lightValue = (float)seekBar.getProgress() / 100;

@@ -37,8 +37,6 @@ final class NextClickListener implements View.OnClickListener
          selector.wheel.setCurrentItem(index, true);
 
 
-         // 获取速度值
-         int speedProgress = selector.speedBar.getProgress();
 
 		
 	}

@@ -38,8 +38,6 @@ final class PrevClickListener implements View.OnClickListener
          selector.modelNameView.setText(payload);
          selector.wheel.setCurrentItem(index, true);
 
-         // 获取速度值
-         int speedProgress = selector.speedBar.getProgress();
 
 		
 	}

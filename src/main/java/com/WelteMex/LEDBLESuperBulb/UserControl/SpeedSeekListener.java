@@ -31,12 +31,9 @@ final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 
-	    // This value and the wheel item read below are not used.
-	    int progress = selector.speedBar.getProgress();
 	    // 更新速度值
 	    selector.speedValueView.setText(String.valueOf(selector.speedBar.getProgress()));
 
-	    selector.wheel.getCurrentItem();
 
 	}
 	

@@ -23,7 +23,6 @@ final class WarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// here.
 		if (fromUser) {
 
-			int warmProgress = selector.warmBar.getProgress();
 			// Brightness comes from the light bar, not from this bar's progress.
 			float lightValue = (float)selector.lightBar.getProgress() / 100;
 
@@ -59,7 +58,6 @@ final class WarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 
-	    int warmProgress = selector.warmBar.getProgress();
 
 
 	        float lightValue = (float) selector.lightBar.getProgress() / 100;

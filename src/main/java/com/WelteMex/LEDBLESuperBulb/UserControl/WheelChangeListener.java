@@ -26,8 +26,6 @@ final class WheelChangeListener implements WheelScrollListener {
          // Snaps the wheel onto the chosen item.
          selector.wheel.setCurrentItem(index, true);
 
-         // 获取速度值
-         int speedProgress = selector.speedBar.getProgress();
 
      }
 

@@ -59,8 +59,7 @@ public class GridColor extends View {
     public GridColor(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
 
         Log.i(dm.density + "", "led:dm");
 
@@ -286,9 +285,6 @@ public class GridColor extends View {
 
                     if (colorPickListener != null) {
                         this.currentColor = centerPaint.getColor();
-                        int currentRed = Color.red(currentColor);
-                        int currentGreen = Color.green(currentColor);
-                        int currentBlue = Color.blue(currentColor);
                     }
                 } else if (touchInSquare && inSquare) {
                     float i;
@@ -314,9 +310,6 @@ public class GridColor extends View {
 
                     if (colorPickListener != null) {
                         this.currentColor = centerPaint.getColor();
-                        int currentRed = Color.red(currentColor);
-                        int currentGreen = Color.green(currentColor);
-                        int currentBlue = Color.blue(currentColor);
                     }
                 } else if (touchInBlackWhite && inBlackWhite) {
                     int p2 ;
@@ -328,9 +321,6 @@ public class GridColor extends View {
 
                     if (colorPickListener != null) {
                         this.currentColor = centerPaint.getColor();
-                        int currentRed = Color.red(currentColor);
-                        int currentGreen = Color.green(currentColor);
-                        int currentBlue = Color.blue(currentColor);
                     }
                 }
 
@@ -349,15 +339,6 @@ public class GridColor extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
-                if (centerPressed && inCenter) {
-                    if (releaseListener != null) {
-                        int i = centerPaint.getColor();
-                        ColorSelectListener tagged = releaseListener ;
-                        Color.red(i);
-                        Color.green(i);
-                        Color.blue(i);
-                    }
-                }
 
                 if (touchInRing) {
                     touchInRing = false;

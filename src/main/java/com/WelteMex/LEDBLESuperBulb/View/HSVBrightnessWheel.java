@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Point;
@@ -152,11 +151,7 @@ public class HSVBrightnessWheel extends View {
 				float[] hsv = this.hsv;
 				int x2 = (int) (x - wheelRect.left - radius);
 		        int y2 = (int) (y - wheelRect.top - radius);
-		        float r2 = (float) Math.sqrt(x2 * x2 + y2 * y2);
 		        hsv[0] = (float) (Math.atan2(y2, x2) / Math.PI * 180) + 180; // 用函数求出HUE值
-		        String h = "---------hsv[0]:" + String.valueOf(hsv[0])+
-		        			"---------hsv[1]:" + String.valueOf(hsv[1]);
-				int color = Color.HSVToColor(hsv);
 	        	listener.onAngleChanged((int)this.hsv[0]);
 			}
 			invalidate();

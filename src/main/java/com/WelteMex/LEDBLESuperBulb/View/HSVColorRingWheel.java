@@ -136,11 +136,7 @@ public class HSVColorRingWheel extends View {
 				float[] hsv = this.hsv;
 				int x2 = (int) (x - wheelRect.left - radius);
 		        int y2 = (int) (y - wheelRect.top - radius);
-		        float r2 = (float) Math.sqrt(x2 * x2 + y2 * y2);
 		        hsv[0] = (float) (Math.atan2(y2, x2) / Math.PI * 180) + 180; // 用函数求出HUE值
-		        String h = "---------hsv[0]:" + String.valueOf(hsv[0])+
-		        			"---------hsv[1]:" + String.valueOf(hsv[1])+
-		        			"---------hsv[2]:" + String.valueOf(hsv[2]);
 				// 根据HSV值取色
 		        listener.onColorSelected(Color.HSVToColor(hsv));
         	}

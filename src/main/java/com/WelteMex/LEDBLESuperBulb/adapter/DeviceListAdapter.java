@@ -32,7 +32,6 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
                              ArrayList paramArrayList) {
         this.context = paramContext;
         this.groups = paramArrayList;
-        this.context = paramContext;
         this.inflater = ((LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
