@@ -309,8 +309,8 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key; all devices are disconnected before the usual back handling.
-		if (keyCode == 4) {
+		// All devices are disconnected before the usual back handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			disconnectAll();
 		}
 		return super.onKeyDown(keyCode, event);

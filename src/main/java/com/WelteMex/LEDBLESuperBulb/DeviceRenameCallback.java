@@ -25,8 +25,7 @@ final class DeviceRenameCallback implements StringCallback
     {
         if(s == null || s.equalsIgnoreCase(""))
         {
-            // The literal 1 is the duration argument of Toast.makeText.
-            Toast.makeText(activity.self, activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
+            Toast.makeText(activity.self, activity.getString(R.string.LIST_Type_Device_rename_mustInput), Toast.LENGTH_LONG).show();
             DeviceListActivity.showDeviceRenameDialog(activity.self, device);
         } else
         {

@@ -28,7 +28,7 @@ final class DeviceRenameDialogCallback implements StringCallback
     {
         if(s == null || s.equalsIgnoreCase(""))
         {
-            Toast.makeText(activity.self, activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
+            Toast.makeText(activity.self, activity.getString(R.string.LIST_Type_Device_rename_mustInput), Toast.LENGTH_LONG).show();
             DeviceListActivity.confirmAddDevice(activity.self, config, device);
         } else
         {

@@ -25,7 +25,7 @@ final class GroupCreateCallback
     {
         if(s == null || s.equalsIgnoreCase(""))
         {
-            Toast.makeText(activity.self, R.string.LIST_groupName_mustInput, 1).show();
+            Toast.makeText(activity.self, R.string.LIST_groupName_mustInput, Toast.LENGTH_LONG).show();
             DeviceListActivity.showAddGroupDialog(activity.self);
             return;
         }

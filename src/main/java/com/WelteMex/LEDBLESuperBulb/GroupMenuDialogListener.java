@@ -29,7 +29,7 @@ final class GroupMenuDialogListener extends ActionSheet
             // picker.
             if(activity.groups == null || activity.groups.size() == 0)
             {
-                Toast.makeText(activity.getSelf(), activity.getString(R.string.LIST_No_Group_PlsAdd), 1).show();
+                Toast.makeText(activity.getSelf(), activity.getString(R.string.LIST_No_Group_PlsAdd), Toast.LENGTH_LONG).show();
             } else
             {
                 DeviceListActivity.showGroupSelectDialog(activity, device);

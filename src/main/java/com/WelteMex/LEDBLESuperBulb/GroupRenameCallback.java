@@ -25,7 +25,7 @@ final class GroupRenameCallback implements StringCallback
     {
         if(s == null || s.equalsIgnoreCase(""))
         {
-            Toast.makeText(activity.self, R.string.LIST_groupName_mustInput, 1).show();
+            Toast.makeText(activity.self, R.string.LIST_groupName_mustInput, Toast.LENGTH_LONG).show();
             DeviceListActivity.showGroupRenameDialog(activity.self, group);
         } else
         {

@@ -69,7 +69,7 @@ final class PowerOnDeviceTask extends AsyncTask
         activity.getSelf().dismissProgress();
         if(commandresult.getCode() != 200)
         {
-            Toast.makeText(activity.getSelf(), activity.getString(R.string.LIST_Turn_Failed_Try), 1).show();
+            Toast.makeText(activity.getSelf(), activity.getString(R.string.LIST_Turn_Failed_Try), Toast.LENGTH_LONG).show();
         }
         super.onPostExecute(commandresult);
     }

@@ -68,10 +68,10 @@ implements Observer
             Calendar c = Calendar.getInstance();
             c.set(Calendar.YEAR, year);
             c.set(Calendar.MONTH, month);
-            c.set(5, day);
+            c.set(Calendar.DAY_OF_MONTH, day);
             c.set(Calendar.HOUR_OF_DAY, hourOfDay);
             c.set(Calendar.MINUTE, min);
-            c.set(13, sec);
+            c.set(Calendar.SECOND, sec);
             Cal = c;
         }
         this.response = null;

@@ -165,20 +165,19 @@ public final class CommandSender {
 	public static void syncClock(String[] deviceIds) {
 		BleConnectionManager manager = BleConnectionManager.getInstance();
 		Calendar calendar = Calendar.getInstance();
-		// Calendar fields are used by number: 1 YEAR, 2 MONTH (zero-based, hence +1), 5
-		// DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 7 DAY_OF_WEEK. The year is sent as
-		// an offset from 2000 so it fits one byte.
-		int year = calendar.get(1) - 2000;
-		int month = calendar.get(2) + 1;
-		int day = calendar.get(5);
-		int hour = calendar.get(11);
-		int minute = calendar.get(12);
-		int second = calendar.get(13);
-		int weekDay = calendar.get(7);
+		// MONTH is zero-based, hence +1. The year is sent as an offset from 2000 so it fits one
+		// byte.
+		int year = calendar.get(Calendar.YEAR) - 2000;
+		int month = calendar.get(Calendar.MONTH) + 1;
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
+		int minute = calendar.get(Calendar.MINUTE);
+		int second = calendar.get(Calendar.SECOND);
+		int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
 
 		// Maps Calendar's Sunday=1..Saturday=7 to Monday=1..Sunday=7. For example, Sunday (1)
 		// becomes 7 and Monday (2) becomes 1.
-		if (weekDay == 1)
+		if (weekDay == Calendar.SUNDAY)
 			weekDay = 7;
 		else
 			weekDay--;
@@ -296,10 +295,10 @@ public final class CommandSender {
 			// A failed timer read is swallowed. The clock is still read, and the result then
 			// carries an empty timer list.
 			try {
-				// Waits up to 5000 ms for at least 87 bytes, which may come across several
+				// Waits up to 5000 ms for a whole timer table, which may come across several
 				// notifications.
 				byte[] timer = syncRequest.sendRequestExpecting(new byte[] { 36, 42,
-						43, 66 }, 5000, 87);
+						43, 66 }, 5000, CommandBuilder.TIMER_FRAME_SIZE);
 
 				if (timer == null) {
 					localCommandResult.setError("Response empty");

@@ -71,9 +71,8 @@ final class GattCallbackHandler extends BluetoothGattCallback {
 
     @Override
     public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        // 0 is BluetoothGatt.GATT_SUCCESS. On any other status, connect() is not woken and waits
-        // out its timeout.
-        if (status == 0) {
+        // On any other status, connect() is not woken and waits out its timeout.
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             Iterator<BluetoothGattService> serviceIterator = gatt.getServices().iterator();
             while (serviceIterator.hasNext()) {
                 BluetoothGattService service = serviceIterator.next();

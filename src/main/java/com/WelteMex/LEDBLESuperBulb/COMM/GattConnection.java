@@ -136,7 +136,7 @@ extends BleConnection
 
   /**
    * Payloads of up to 20 bytes, which fit in one packet at the default MTU, go without a response;
-   * longer ones use write type 2, the default type that waits for a response.
+   * longer ones use the default type, which waits for a response.
    */
   @Override
   public final void writeData(byte[] paramArrayOfByte)
@@ -147,7 +147,7 @@ extends BleConnection
     }
     else
     {
-      writeDataWithType(paramArrayOfByte, 2);
+      writeDataWithType(paramArrayOfByte, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
     }
   }
 

@@ -1,5 +1,7 @@
 package com.WelteMex.LEDBLESuperBulb.COMM;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+
 import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
@@ -62,9 +64,8 @@ public final class SyncRequest
 			this.responseBytes = null;
 			this.expectedLength = flag;
 			this.connection.addObserver(this);
-			// 2 is BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, a write the device
-			// acknowledges.
-			this.connection.writeDataWithType(data, 2);
+			// A write the device acknowledges.
+			this.connection.writeDataWithType(data, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
 			this.responseLock.wait(milliseconds);
 			// Only a reply with no bytes at all counts as a timeout. If some bytes arrived but fewer
 			// than expected, they are returned as they are. The lock is still held, so a late

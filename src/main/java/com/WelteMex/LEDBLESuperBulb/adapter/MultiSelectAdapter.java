@@ -22,7 +22,7 @@ public final class MultiSelectAdapter extends BaseAdapter {
    public MultiSelectAdapter(Context context, ArrayList items) {
       this.items = items;
       this.context = context;
-      this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
    }
 
    private Packet itemAt(int index) {

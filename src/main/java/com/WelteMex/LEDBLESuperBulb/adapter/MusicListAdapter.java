@@ -22,7 +22,7 @@ public final class MusicListAdapter extends BaseAdapter {
    public MusicListAdapter(Context context, ArrayList items) {
       this.items = items;
       this.context = context;
-      this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
    }
 
    /**

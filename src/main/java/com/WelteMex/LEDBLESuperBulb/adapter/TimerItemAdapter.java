@@ -33,7 +33,7 @@ public final class TimerItemAdapter extends BaseAdapter {
       this.mode = mode;
       this.items = items;
       this.context = context;
-      this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       // The "00" pattern pads single digits, so 7 prints as 07.
       this.timeFormat = new DecimalFormat("00");
    }
@@ -129,9 +129,8 @@ public final class TimerItemAdapter extends BaseAdapter {
                colorView.setVisibility(View.VISIBLE);
                rgbLabel.setVisibility(View.VISIBLE);
                warmWhiteView.setVisibility(View.VISIBLE);
-               // 8 is View.GONE, so the run-mode text takes no space while the colour swatch is
-               // shown.
-               runModeView.setVisibility(8);
+               // GONE, so the run-mode text takes no space while the colour swatch is shown.
+               runModeView.setVisibility(View.GONE);
                // Masking with 255 keeps each channel in 0 to 255 even when the stored value is
                // negative, so -1 becomes 255.
                colorView.setBackgroundColor(Color.rgb(item.red & 255, item.green & 255, item.blue & 255));
@@ -146,9 +145,9 @@ public final class TimerItemAdapter extends BaseAdapter {
             // layout is hidden.
             Packet modeOption = CustomModeManager.findModeOption(item.mode, this.context);
             if(modeOption != null) {
-               colorView.setVisibility(8);
-               rgbLabel.setVisibility(8);
-               warmWhiteView.setVisibility(8);
+               colorView.setVisibility(View.GONE);
+               rgbLabel.setVisibility(View.GONE);
+               warmWhiteView.setVisibility(View.GONE);
                runModeView.setVisibility(View.VISIBLE);
                runModeView.setText(modeOption.payload);
                return convertView;
