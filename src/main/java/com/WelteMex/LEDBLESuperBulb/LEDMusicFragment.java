@@ -112,7 +112,7 @@ public class LEDMusicFragment extends Fragment {
         // This guard handles the empty playlist. With no items, size()-1 is -1, so no title is
         // set.
         if(currentIndex<=playlist.size()-1) {
-            Mode item = (Mode) playlist.get(currentIndex);
+            Mode item = playlist.get(currentIndex);
             musicNameView.setText(item.getImageName());
         }
 
@@ -123,7 +123,7 @@ public class LEDMusicFragment extends Fragment {
         if(currentIndex>0) {
             currentIndex--;
             position = 0;
-            playItem((Mode) playlist.get(currentIndex));
+            playItem(playlist.get(currentIndex));
         }else{
             Toast.makeText(self.getActivity(), "This is the first one!", Toast.LENGTH_SHORT).show();
         }
@@ -134,7 +134,7 @@ public class LEDMusicFragment extends Fragment {
         if(currentIndex<playlist.size()-1) {
             currentIndex++;
             position = 0;
-            playItem((Mode) playlist.get(currentIndex));
+            playItem(playlist.get(currentIndex));
         }else{
             Toast.makeText(self.getActivity(), "This is the last one!", Toast.LENGTH_SHORT).show();
         }

@@ -30,7 +30,7 @@ final class SaveDeviceTask extends AsyncTask
         // Success is marked only by setting data; onPostExecute checks getCode() == 200, which
         // must follow from that.
         if(BleConnectionManager.getInstance().connectDeviceByUniID(device.getUniId()))
-            commandresult.setResult(Boolean.valueOf(true));
+            commandresult.setResult(true);
         else
             commandresult = new CommandResult();
         return commandresult;

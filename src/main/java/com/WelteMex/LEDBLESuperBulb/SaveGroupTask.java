@@ -33,7 +33,7 @@ final class SaveGroupTask extends AsyncTask
         // A failed connect replaces the result with a fresh CommandResult, so onPostExecute
         // reports the failure.
         if(BleConnectionManager.getInstance().ConnectAll(devices))
-            commandresult.setResult(Boolean.valueOf(true));
+            commandresult.setResult(true);
         else
             commandresult = new CommandResult();
         return commandresult;

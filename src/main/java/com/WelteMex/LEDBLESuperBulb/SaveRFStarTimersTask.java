@@ -35,16 +35,16 @@ final class SaveRFStarTimersTask extends AsyncTask
             // The first failed or null result stops the loop, so any later devices are not
             // written.
             if(commandresult == null || commandresult.getCode() != 200)
-                return Boolean.valueOf(false);
+                return false;
         }
 
-        return Boolean.valueOf(true);
+        return true;
     }
 
     @Override
     protected final void onPostExecute(Object result)
     {
-        boolean success = ((Boolean)result).booleanValue();
+        boolean success = (Boolean)result;
         star.activity.dismissProgress();
         if(success)
         {
@@ -62,7 +62,7 @@ final class SaveRFStarTimersTask extends AsyncTask
             // message.
             star.activity.showConfirmDialog(star.getString(R.string.TIME_Save_failed_Try), star.getString(R.string.TIME_Save_failed_Try), new SaveRFStarFailedListener(this));
         }
-        super.onPostExecute(Boolean.valueOf(success));
+        super.onPostExecute(success);
     }
 
     SaveRFStarTimersTask(TimerEditActivityRFStar timereditactivityrfstar, ArrayList arraylist)

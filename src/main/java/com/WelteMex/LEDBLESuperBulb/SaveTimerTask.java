@@ -37,7 +37,7 @@ final class SaveTimerTask extends AsyncTask
         }
         catch(InterruptedException ignored) { }
         // This is always true, so onPostExecute always closes the editor with result 1.
-        return Boolean.valueOf(true);
+        return true;
     }
 
     @Override
@@ -49,14 +49,14 @@ final class SaveTimerTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        boolean success = ((Boolean)result).booleanValue();
+        boolean success = (Boolean)result;
         activity.activity.dismissProgress();
         if(success)
         {
             activity.activity.setResult(1);
             activity.activity.finish();
         }
-        super.onPostExecute(Boolean.valueOf(success));
+        super.onPostExecute(success);
     }
 
     SaveTimerTask(TimerEditActivity timereditactivity, ArrayList arraylist, String deviceIds[])

@@ -31,7 +31,7 @@ final class SaveTimersTask extends AsyncTask
             Thread.sleep(1000L);
         }
         catch(InterruptedException ignored) { }
-        return Boolean.valueOf(true);
+        return true;
     }
 
     @Override
@@ -43,11 +43,11 @@ final class SaveTimersTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        boolean success = ((Boolean)result).booleanValue();
+        boolean success = (Boolean)result;
         activity.activity.dismissProgress();
         if(success)
             activity.loadTimers(devices[0]);
-        super.onPostExecute(Boolean.valueOf(success));
+        super.onPostExecute(success);
     }
 
     SaveTimersTask(TimerListActivity timerlistactivity, ArrayList arraylist, String deviceIds[])

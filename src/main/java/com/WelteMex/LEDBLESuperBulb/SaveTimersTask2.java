@@ -47,7 +47,7 @@ final class SaveTimersTask2 extends AsyncTask {
     protected final void onPostExecute(Object resultObject) {
         Boolean success = (Boolean)resultObject;
         this.activity.self.dismissProgress();
-        if(success.booleanValue()) {
+        if(success) {
         	for(String id : this.activity.deviceUniIds) {
         		// The same list is stored under each device id so all of them show the same
         		// timers.

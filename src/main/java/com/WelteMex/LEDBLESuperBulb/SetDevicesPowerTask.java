@@ -44,7 +44,7 @@ final class SetDevicesPowerTask extends AsyncTask
         		if(device.getDeviceType() >= 3) {
         			if(connection != null) {
             			GattConnection gatt = (GattConnection)connection;
-            			CommandSender.setPower(gatt, Boolean.valueOf(on));
+            			CommandSender.setPower(gatt, on);
             		}
         		} else {
         			manager.writeToDevice(id, CommandBuilder.buildPowerCommand(on));

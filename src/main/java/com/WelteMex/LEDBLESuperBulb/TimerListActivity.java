@@ -151,7 +151,7 @@ public class TimerListActivity extends SMBActivityBase {
             timerListView=(ListView)findViewById(R.id.list);
             
             // The standard empty view is shown by the ListView while there are no timers.
-            View emptyView=(View)findViewById(android.R.id.empty);
+            View emptyView=findViewById(android.R.id.empty);
             timerListView.setEmptyView(emptyView);
             
             backButton.setOnClickListener(new TimerListCancelClickListener(this));

@@ -50,7 +50,7 @@ final class VerifyDevicesTask extends AsyncTask {
         this.activity.self.dismissProgress();
         String title;
         // The same string is used for the dialog title and message.
-        if(!success.booleanValue()) {
+        if(!success) {
             TimerListActivityRFStar self = this.activity.self;
             title = this.activity.getString(R.string.TIME_Save_failed_Try);
             String message = this.activity.getString(R.string.TIME_Save_failed_Try);

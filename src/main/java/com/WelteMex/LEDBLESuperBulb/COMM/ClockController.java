@@ -98,7 +98,7 @@ implements Observer
       byte j = 0;
       for (Integer ImInt : (ArrayList<Integer>) paramArrayList)
       {
-          j = (byte)((byte)(1 << ImInt.intValue() & 0xFF) | j);
+          j = (byte)(1 << ImInt & 0xFF | j);
       }
       byte[] arrayOfByte = new byte[5];
       arrayOfByte[0] = 2;

@@ -74,8 +74,7 @@ public final class CommandSender {
 		PowerController powerController = new PowerController(connection);
 		try {
 			// The toggle decision uses the state read before requestPowerState() is called.
-			Boolean wasOn = Boolean.valueOf(powerController.isPowerOn());
-			boolean power = wasOn.booleanValue();
+			boolean power = powerController.isPowerOn();
 			powerController.requestPowerState();
 			// Keeps the state request and the following power write 200 ms apart. The same spacing
 			// separates each write in the methods below.
@@ -85,8 +84,7 @@ public final class CommandSender {
 			} else {
 				powerController.setPowerOn(true);
 			}
-			Boolean success = Boolean.valueOf(true);
-			localCommandResult.setResult(success);
+			localCommandResult.setResult(true);
 			return localCommandResult;
 		} catch (Exception localException) {
 			localCommandResult.setError(localException.getMessage());
@@ -102,8 +100,8 @@ public final class CommandSender {
 		try {
 			powerController.requestPowerState();
 			Thread.sleep(200L);
-			powerController.setPowerOn(power.booleanValue());
-			localCommandResult.setResult(Boolean.valueOf(true));
+			powerController.setPowerOn(power);
+			localCommandResult.setResult(true);
 		} catch (Exception localException) {
 			localCommandResult.setError(localException.getMessage());
 			return localCommandResult;
@@ -138,7 +136,7 @@ public final class CommandSender {
 				boolean turnOn = timer.isTurnNo();
 				boolean everyDay = timer.isEveryDay();
 				clockController.setTimeRange(hour, minute, month, day, turnOn, everyDay, index);
-				days.add(Integer.valueOf(index));
+				days.add(index);
 				index++;
 			}
 			// With no timers, only applySchedule() is sent.
@@ -150,8 +148,7 @@ public final class CommandSender {
 			}
 			Thread.sleep(200L);
 			clockController.syncClock();
-			Boolean success = Boolean.valueOf(true);
-			localCommandResult.setResult(success);
+			localCommandResult.setResult(true);
 			return localCommandResult;
 		} catch (Exception localException) {
 			localCommandResult.setError(localException.getMessage());
@@ -253,8 +250,7 @@ public final class CommandSender {
 				Thread.sleep(200L);
 				// writeData chooses the write type from the command length.
 				syncRequest.sendWithoutReply(command);
-				Boolean success = Boolean.valueOf(true);
-				localCommandResult.setResult(success);
+				localCommandResult.setResult(true);
 				return localCommandResult;
 			}
 			localCommandResult.setError("Response empty");

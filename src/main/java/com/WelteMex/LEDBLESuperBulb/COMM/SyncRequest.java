@@ -77,7 +77,7 @@ public final class SyncRequest
 			}
 			byte[] response = new byte[this.responseBytes.size()];
 			for (int i = 0; i < this.responseBytes.size(); i++) {
-				response[i] = ((Byte) this.responseBytes.get(i)).byteValue();
+				response[i] = this.responseBytes.get(i);
 			}
 			this.responseBytes = null;
 			this.expectedLength = -1;

@@ -37,7 +37,7 @@ public final class GroupDeviceDao extends BaseDao {
         contentValues.put("deviceType", deviceEntry.deviceType);
         // Column names here must match the ones read back in findByUniId and listByGroupId, or
         // round trips lose fields.
-        contentValues.put("ledVersionNum", Integer.valueOf(deviceEntry.ledVersionNum));
+        contentValues.put("ledVersionNum", deviceEntry.ledVersionNum);
 
         return contentValues;
     }

@@ -34,10 +34,10 @@ public final class GroupInfoDao extends BaseDao {
         contentValues.put("imageName", groupEntry.imageName);
         // The visible flag and the devices list are not stored, so groups read back are always
         // visible and have no devices until filled in elsewhere.
-        contentValues.put("deviceType", Integer.valueOf(groupEntry.deviceType));
+        contentValues.put("deviceType", groupEntry.deviceType);
         // Stored under the column isExpanded and read back with getBoolean in listAll; both names
         // must stay the same.
-        contentValues.put("isExpanded", Boolean.valueOf(groupEntry.expanded));
+        contentValues.put("isExpanded", groupEntry.expanded);
 
         return contentValues;
     }

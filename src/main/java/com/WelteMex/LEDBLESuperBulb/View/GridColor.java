@@ -69,8 +69,8 @@ public class GridColor extends View {
 
         TypedArray a = context.obtainStyledAttributes(attributeSet, StyleableAttrs.GRID_COLOR);
 
-        float minHeightTemp = (float) (a.getInteger(1, 320) * density);
-        float minWidthTemp = (float) (a.getInteger(2, 250) * density);
+        float minHeightTemp = a.getInteger(1, 320) * density;
+        float minWidthTemp = a.getInteger(2, 250) * density;
         initialColor = a.getColor(0, 0xFFFFFFFF);
 
         minHeight = (int) (minHeightTemp * 0.8);
@@ -85,16 +85,16 @@ public class GridColor extends View {
         huePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         huePaint.setShader(hueShader);
         huePaint.setStyle(Paint.Style.STROKE);
-        huePaint.setStrokeWidth((float) (minWidthTemp / 4));
+        huePaint.setStrokeWidth(minWidthTemp / 4);
 
-        wheelRadius = (float) ((minWidthTemp / 2) * 0.7f - huePaint.getStrokeWidth() * 0.5f);
+        wheelRadius = (minWidthTemp / 2) * 0.7f - huePaint.getStrokeWidth() * 0.5f;
 
         centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         centerPaint.setColor(initialColor);
         currentColor = initialColor;
         centerPaint.setStrokeWidth(5);
 
-        centerRadius = (float) ((wheelRadius - huePaint.getStrokeWidth() / 2) * 0.7f);
+        centerRadius = (wheelRadius - huePaint.getStrokeWidth() / 2) * 0.7f;
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         int strokeColor = Color.parseColor("#72A1D1");

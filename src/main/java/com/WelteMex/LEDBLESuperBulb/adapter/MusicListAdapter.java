@@ -74,7 +74,7 @@ public final class MusicListAdapter extends BaseAdapter {
       int minutes = seconds / 60;
       seconds %= 60;
       // Minutes wrap at 60, so 3725 seconds (62 minutes) displays as 02:05.
-      timeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes % 60), Integer.valueOf(seconds)}));
+      timeView.setText(String.format("%02d:%02d", minutes % 60, seconds));
       // The checkbox shows the song's selected flag, set before the listener so it is not copied
       // back.
       selectBox.setChecked(song.isSelected());
