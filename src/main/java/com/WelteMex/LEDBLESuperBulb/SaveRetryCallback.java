@@ -5,13 +5,13 @@ import com.WelteMex.LEDBLESuperBulb.Data.CDTimer;
 import smb.android.controls.BoolCallback;
 
 /**
- * Retry answer from the failed-save dialog; a yes calls saveTimer again with the same timer.
+ * Retry answer from the failed-save dialog; a yes deletes the same timer again.
  */
 final class SaveRetryCallback implements BoolCallback {
-    final SaveTimersTask2 task;
+    final DeleteRFStarTimerTask task;
     private final CDTimer timer;
 
-    SaveRetryCallback(SaveTimersTask2 task, CDTimer timer) {
+    SaveRetryCallback(DeleteRFStarTimerTask task, CDTimer timer) {
         super();
         this.task = task;
         this.timer = timer;

@@ -37,7 +37,7 @@ public class StartActivity extends SMBActivityBase {
         // Use this check to determine whether BLE is supported on the device.
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             self.showNoticeDialog("Bluetooth4.0 is not supported", "Your system does not support Bluetooth 4.0 features, Please use other Bluetooth 4.0 phones.",
-                    new StartActivityCloseListenerA(this));
+                    new StartActivityCloseListener(this));
 
         }else {
 
@@ -47,7 +47,7 @@ public class StartActivity extends SMBActivityBase {
             if (bluetoothAdapter==null) {
                 // Device does not support Bluetooth
                 self.showNoticeDialog("Bluetooth4.0 not supported.", "Can find Bluetooth 4.0 Adapter,Please use other Bluetooth 4.0 phones.",
-                        new StartActivityCloseListenerB(this));
+                        new StartActivityCloseListener(this));
 
             }else {
                 // The adapter is enabled and the manager initialised before startScan, which needs

@@ -5,7 +5,7 @@ import com.WelteMex.LEDBLESuperBulb.Data.CDTimer;
 import smb.android.controls.BoolCallback;
 
 /**
- * Answer to a timer save confirmation; only a yes passes the timer on to saveTimer, a no drops it.
+ * Answer to the delete question; only a yes deletes the timer, a no keeps it.
  */
 final class TimerConfirmCallback implements BoolCallback {
     final TimerListActivityRFStar activity;

@@ -118,7 +118,7 @@ public class TimerListActivityRFStar extends SMBActivityBase {
         ArrayList<CDTimer> remaining = new ArrayList<CDTimer>(star.timerItems);
         remaining.remove(timer);
         star.showProgress(star.getString(R.string.txt_Loading));
-        new SaveTimersTask2(star, remaining, timer).execute(new String[0]);
+        new DeleteRFStarTimerTask(star, remaining, timer).execute(new String[0]);
     }
 
     final void refreshDeviceTime(String deviceUniId) {

@@ -1,7 +1,7 @@
 package com.WelteMex.LEDBLESuperBulb.View.Wheel;
 
 // Wheel scrolled listener
-final class WheelScrollHandler implements WheelScrollListener2 {
+final class WheelScrollHandler implements WheelScrollerListener {
 
     final WheelView wheel;
 

@@ -15,7 +15,7 @@ import android.widget.Scroller;
  */
 final class WheelScroller {
     static final int MSG_SCROLL = 0, MSG_JUSTIFY = 1;
-    final WheelScrollListener2 listener;
+    final WheelScrollerListener listener;
     final Scroller scroller;
     final GestureDetector gestureDetector;
     final Handler handler;
@@ -23,7 +23,7 @@ final class WheelScroller {
     int lastScrollY;
     float lastTouchedY;
 
-    WheelScroller(Context context, WheelScrollListener2 listener) {
+    WheelScroller(Context context, WheelScrollerListener listener) {
         this.listener = listener;
         scroller = new Scroller(context);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -3,7 +3,7 @@ package com.WelteMex.LEDBLESuperBulb.View.Wheel;
 /**
  * Callbacks a wheel scroller reports while it drags, flings and settles the wheel.
  */
-public interface WheelScrollListener2 {
+public interface WheelScrollerListener {
 
     void onScrollStart();
 

@@ -12,15 +12,15 @@ import com.WelteMex.LEDBLESuperBulb.Data.CustomModeManager;
 import java.util.ArrayList;
 
 /**
- * Writes the given timer list to every selected device, then stores it locally only if every write
- * succeeded.
+ * Writes the timers left after a delete to every selected device, then stores them locally only if
+ * every write succeeded.
  */
-final class SaveTimersTask2 extends AsyncTask {
+final class DeleteRFStarTimerTask extends AsyncTask {
     final TimerListActivityRFStar activity;
     private final ArrayList timers;
     private final CDTimer timer;
 
-    SaveTimersTask2(TimerListActivityRFStar activity, ArrayList timers, CDTimer timer) {
+    DeleteRFStarTimerTask(TimerListActivityRFStar activity, ArrayList timers, CDTimer timer) {
         super();
         this.activity = activity;
         this.timers = timers;

@@ -5,11 +5,11 @@ import smb.android.controls.BoolCallback;
 /**
  * Finishes the start activity whatever the result is.
  */
-final class StartActivityCloseListenerA implements BoolCallback {
+final class StartActivityCloseListener implements BoolCallback {
 
     final StartActivity activity;
 
-    StartActivityCloseListenerA(StartActivity a) {
+    StartActivityCloseListener(StartActivity a) {
         activity = a;
     }
 
