@@ -259,7 +259,7 @@ public class TimerEditActivity extends SMBActivityBase {
 
     static void showModeDialog(TimerEditActivity activity)
     {
-        TimerModePicker popup=new TimerEditColorPickerListener(activity, activity, activity.deviceType);
+        TimerModePicker popup=new TimerEditModePickerListener(activity, activity, activity.deviceType);
         popup.setTitle("Select Mode");
         popup.show(activity.rootLayout);
     }
@@ -356,14 +356,14 @@ public class TimerEditActivity extends SMBActivityBase {
             rgbLabelView.setVisibility(View.GONE);
             wwInfoView.setVisibility(View.GONE);
             
-            powerSwitch.setOnCheckedChangeListener(new TimerEditRepeatListener(this));
+            powerSwitch.setOnCheckedChangeListener(new TimerEditPowerListener(this));
             
-            timeButton.setOnClickListener(new TimerEditSaveClickListener(this));
-            weekButton.setOnClickListener(new TimerEditDeleteClickListener(this));
-            modeChangeButton.setOnClickListener(new TimerEditWeekClickListener(this));
+            timeButton.setOnClickListener(new TimerEditTimeClickListener(this));
+            weekButton.setOnClickListener(new TimerEditWeekClickListener(this));
+            modeChangeButton.setOnClickListener(new TimerEditModeClickListener(this));
             
             this.cancelButton.setOnClickListener(new TimerEditCancelClickListener(this));
-            saveButton.setOnClickListener(new TimerEditTimeClickListener(this));
+            saveButton.setOnClickListener(new TimerEditSaveClickListener(this));
             
             showTimer(editItem);
         }

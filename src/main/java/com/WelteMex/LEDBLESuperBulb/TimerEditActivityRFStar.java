@@ -164,12 +164,12 @@ public class TimerEditActivityRFStar extends SMBActivityBase {
             powerSwitch=(MySwitch)findViewById(R.id.switchPower);
             
             
-            powerSwitch.setOnCheckedChangeListener(new TimerEditRFStarRepeatListener(this));
+            powerSwitch.setOnCheckedChangeListener(new TimerEditRFStarPowerListener(this));
             
-            timeButton.setOnClickListener(new TimerEditRFStarSaveClickListener(this));
+            timeButton.setOnClickListener(new TimerEditRFStarTimeClickListener(this));
             this.cancelButton.setOnClickListener(new TimerEditRFStarCancelClickListener(this));
-            saveButton.setOnClickListener(new TimerEditRFStarDeleteClickListener(this));
-            repeatCheckBox.setOnClickListener(new TimerEditRFStarEnableClickListener(this));
+            saveButton.setOnClickListener(new TimerEditRFStarSaveClickListener(this));
+            repeatCheckBox.setOnClickListener(new TimerEditRFStarRepeatClickListener(this));
             
             showTimer(editTimer);
         }

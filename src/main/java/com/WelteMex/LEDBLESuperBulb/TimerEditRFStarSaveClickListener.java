@@ -3,7 +3,7 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.view.View;
 
 /**
- * Save button on the timer editor for this device family; the activity does the saving.
+ * Save button on this editor; the host activity does the saving.
  */
 final class TimerEditRFStarSaveClickListener
     implements android.view.View.OnClickListener
@@ -14,7 +14,7 @@ final class TimerEditRFStarSaveClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivityRFStar.showTimePicker(star);
+        TimerEditActivityRFStar.saveTimers(star.activity);
     }
 
     TimerEditRFStarSaveClickListener(TimerEditActivityRFStar timereditactivityrfstar)

@@ -3,7 +3,7 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.view.View;
 
 /**
- * Save button on the timer editor; the work is done by the activity.
+ * Save button on the timer editor; saves to the devices being edited.
  */
 final class TimerEditSaveClickListener
     implements android.view.View.OnClickListener
@@ -14,7 +14,7 @@ final class TimerEditSaveClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivity.showTimePicker(activity);
+        TimerEditActivity.saveTimers(activity.activity, activity.deviceUniIds);
     }
 
     TimerEditSaveClickListener(TimerEditActivity timereditactivity)

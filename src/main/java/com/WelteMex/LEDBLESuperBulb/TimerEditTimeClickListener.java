@@ -3,7 +3,7 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.view.View;
 
 /**
- * Opens the time selection, passing the ids of the devices being edited.
+ * Time button on the timer editor; opens the time picker.
  */
 final class TimerEditTimeClickListener
     implements android.view.View.OnClickListener
@@ -14,7 +14,7 @@ final class TimerEditTimeClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivity.saveTimers(activity.activity, activity.deviceUniIds);
+        TimerEditActivity.showTimePicker(activity);
     }
 
     TimerEditTimeClickListener(TimerEditActivity timereditactivity)

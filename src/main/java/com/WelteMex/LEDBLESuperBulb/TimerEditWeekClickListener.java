@@ -14,7 +14,7 @@ final class TimerEditWeekClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivity.showModeDialog(activity);
+        TimerEditActivity.showRepeatDialog(activity);
     }
 
     TimerEditWeekClickListener(TimerEditActivity timereditactivity)

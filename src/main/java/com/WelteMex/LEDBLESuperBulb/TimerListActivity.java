@@ -157,7 +157,7 @@ public class TimerListActivity extends SMBActivityBase {
             backButton.setOnClickListener(new TimerListCancelClickListener(this));
             addTimerButton.setOnClickListener(new TimerListAddClickListener(this));
             timerListView.setOnItemClickListener(new TimerListItemClickListener(this));
-            deviceTimeView.setOnClickListener(new TimerListDeleteClickListener(this));
+            deviceTimeView.setOnClickListener(new TimerListTimeClickListener(this));
 
             // Loading starts only once the views exist, since the load task fills them in.
             loadTimers(deviceUniIds[0]);

@@ -182,7 +182,7 @@ public class TimerListActivityRFStar extends SMBActivityBase {
         backButton.setOnClickListener(new TimerListRFStarCancelClickListener(self));
         addTimerButton.setOnClickListener(new TimerListRFStarAddClickListener(self));
         timerListView.setOnItemClickListener(new TimerListRFStarItemClickListener(self));
-        syncTimersButton.setOnClickListener(new TimerListClickListener(self));
+        syncTimersButton.setOnClickListener(new TimerListRFStarSyncClickListener(self));
 
         // 执行加载数据的准备活动
         loadTimers(deviceUniIds[0]);

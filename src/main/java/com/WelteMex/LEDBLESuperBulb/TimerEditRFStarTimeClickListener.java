@@ -3,9 +3,9 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.view.View;
 
 /**
- * Delete button on this editor; the action is handled through the host activity.
+ * Time button on the timer editor for this device family; opens the time picker.
  */
-final class TimerEditRFStarDeleteClickListener
+final class TimerEditRFStarTimeClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -14,10 +14,10 @@ final class TimerEditRFStarDeleteClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivityRFStar.saveTimers(star.activity);
+        TimerEditActivityRFStar.showTimePicker(star);
     }
 
-    TimerEditRFStarDeleteClickListener(TimerEditActivityRFStar timereditactivityrfstar)
+    TimerEditRFStarTimeClickListener(TimerEditActivityRFStar timereditactivityrfstar)
     {
         super();
         star = timereditactivityrfstar;

@@ -6,10 +6,10 @@ import android.view.View;
  * Click handler that resends the activity's timers to the devices by calling the activity's static
  * syncTimers.
  */
-final class TimerListClickListener implements View.OnClickListener {
+final class TimerListRFStarSyncClickListener implements View.OnClickListener {
 	   final TimerListActivityRFStar activity;
 
-	    TimerListClickListener(TimerListActivityRFStar activity) {
+	    TimerListRFStarSyncClickListener(TimerListActivityRFStar activity) {
 	        super();
 	        this.activity = activity;
 	    }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Copies the repeat check box state into the daily flag on each click, then refreshes.
  */
-final class TimerEditRFStarEnableClickListener
+final class TimerEditRFStarRepeatClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -18,7 +18,7 @@ final class TimerEditRFStarEnableClickListener
         TimerEditActivityRFStar.updateView(star, star.editTimer);
     }
 
-    TimerEditRFStarEnableClickListener(TimerEditActivityRFStar timereditactivityrfstar)
+    TimerEditRFStarRepeatClickListener(TimerEditActivityRFStar timereditactivityrfstar)
     {
         super();
         star = timereditactivityrfstar;

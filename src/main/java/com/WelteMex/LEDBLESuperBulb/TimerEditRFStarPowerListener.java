@@ -3,9 +3,9 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.widget.CompoundButton;
 
 /**
- * Sets the on/off flag of the timer being edited from the check box and refreshes the view.
+ * Sets the on/off flag of the timer being edited from the power switch and refreshes the view.
  */
-final class TimerEditRFStarRepeatListener
+final class TimerEditRFStarPowerListener
     implements android.widget.CompoundButton.OnCheckedChangeListener
 {
 
@@ -25,7 +25,7 @@ final class TimerEditRFStarRepeatListener
         }
     }
 
-    TimerEditRFStarRepeatListener(TimerEditActivityRFStar timereditactivityrfstar)
+    TimerEditRFStarPowerListener(TimerEditActivityRFStar timereditactivityrfstar)
     {
         super();
         star = timereditactivityrfstar;

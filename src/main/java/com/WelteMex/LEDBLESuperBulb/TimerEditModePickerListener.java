@@ -7,7 +7,7 @@ import com.WelteMex.LEDBLESuperBulb.UserControl.TimerModePicker;
 /**
  * Stores the five chosen mode bytes in the edited item and refreshes the view.
  */
-final class TimerEditColorPickerListener extends TimerModePicker
+final class TimerEditModePickerListener extends TimerModePicker
 {
 
     final TimerEditActivity activity;
@@ -19,7 +19,7 @@ final class TimerEditColorPickerListener extends TimerModePicker
         TimerEditActivity.updateView(activity, activity.editItem);
     }
 
-    TimerEditColorPickerListener(TimerEditActivity timereditactivity, Context context, int i)
+    TimerEditModePickerListener(TimerEditActivity timereditactivity, Context context, int i)
     {
         super(context, i);
         activity = timereditactivity;

@@ -3,9 +3,9 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.view.View;
 
 /**
- * Delete button on the timer editor; the action is handled by the activity.
+ * Opens the mode selection for the timer being edited.
  */
-final class TimerEditDeleteClickListener
+final class TimerEditModeClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -14,10 +14,10 @@ final class TimerEditDeleteClickListener
     @Override
     public final void onClick(View view)
     {
-        TimerEditActivity.showRepeatDialog(activity);
+        TimerEditActivity.showModeDialog(activity);
     }
 
-    TimerEditDeleteClickListener(TimerEditActivity timereditactivity)
+    TimerEditModeClickListener(TimerEditActivity timereditactivity)
     {
         super();
         activity = timereditactivity;

@@ -8,7 +8,7 @@ import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 /**
  * Toggles a timer between turning on and turning off, showing the mode controls only for turn-on.
  */
-final class TimerEditRepeatListener
+final class TimerEditPowerListener
     implements android.widget.CompoundButton.OnCheckedChangeListener
 {
 
@@ -34,7 +34,7 @@ final class TimerEditRepeatListener
         TimerEditActivity.updateView(activity, activity.editItem);
     }
 
-    TimerEditRepeatListener(TimerEditActivity timereditactivity)
+    TimerEditPowerListener(TimerEditActivity timereditactivity)
     {
         super();
         activity = timereditactivity;

@@ -3,9 +3,9 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.view.View;
 
 /**
- * Delete button on the timer list; acts on the first selected device only.
+ * A tap on the device time reloads it, from the first selected device only.
  */
-final class TimerListDeleteClickListener
+final class TimerListTimeClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -17,7 +17,7 @@ final class TimerListDeleteClickListener
         TimerListActivity.refreshDeviceTime(activity, activity.deviceUniIds[0]);
     }
 
-    TimerListDeleteClickListener(TimerListActivity timerlistactivity)
+    TimerListTimeClickListener(TimerListActivity timerlistactivity)
     {
         super();
         activity = timerlistactivity;
