@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 /**
- * Music-driven lighting screen. It plays a playlist through a MediaPlayer, captures its FFT with a
- * Visualizer, and streams colours to the devices over a DeviceConnection. Its lifetime matches the
- * view's.
+ * Music-driven lighting screen. It plays a playlist through a MediaPlayer, captures its waveform
+ * with a Visualizer, and streams colours to the devices over a DeviceConnection. Its lifetime
+ * matches the view's.
  */
 public class LEDMusicFragment extends Fragment {
 
@@ -57,11 +57,11 @@ public class LEDMusicFragment extends Fragment {
     Timer timer;
     int position = 0;
 
-    // Squared magnitude of the first two FFT bytes, truncated to a byte.
-    static byte fftMagnitude(byte[] fft) {
-        // Only fft[0] and fft[1] are read, so the array must hold at least two bytes. The cast
-        // keeps the low 8 bits: 10 and 10 give 200, which wraps to -56.
-        return (byte) (fft[0] * fft[0] + fft[1] * fft[1]);
+    // Squared magnitude of the first two waveform bytes, truncated to a byte.
+    static byte waveformLevel(byte[] waveform) {
+        // Only waveform[0] and waveform[1] are read, so the array must hold at least two bytes. The
+        // cast keeps the low 8 bits: 10 and 10 give 200, which wraps to -56.
+        return (byte) (waveform[0] * waveform[0] + waveform[1] * waveform[1]);
     }
 
     static void resetCurrentIndex(LEDMusicFragment fragment) {
@@ -163,8 +163,8 @@ public class LEDMusicFragment extends Fragment {
         mediaPlayer.start();
     }
 
-    int pendingLevel;
-    int unusedCounter=0;
+    int pendingColor;
+    int lastLevel=0;
     int[] colorPalette = new int[]{
             Color.rgb(255,0,0),
             Color.rgb(255,128,0),
@@ -222,8 +222,8 @@ public class LEDMusicFragment extends Fragment {
         // it is reused for every track instead of being recreated.
         visualizer = new Visualizer(mediaPlayer.getAudioSessionId());
 
-        // Uses the largest capture size the platform supports. Waveform capture is off and only
-        // FFT is on, at half the maximum rate.
+        // Uses the largest capture size the platform supports. Waveform capture is on and FFT is
+        // off, at half the maximum rate.
         visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
         visualizer.setDataCaptureListener(new LEDMusicVisualizerListener(this),
                 Visualizer.getMaxCaptureRate() / 2, true, false);
@@ -236,11 +236,9 @@ public class LEDMusicFragment extends Fragment {
         timer.schedule(new LEDMusicRandomTask(self), 0, dur);
 
         playButton.setOnClickListener(new LEDMusicPlayListener(self));
-        // Each button gets a listener named for a different action. The wiring is by class, not by
-        // button name.
-        nextButton.setOnClickListener(new LEDMusicActionListener(self));
+        nextButton.setOnClickListener(new LEDMusicNextListener(self));
         stopButton.setOnClickListener(new LEDMusicPauseListener(self));
-        prevButton.setOnClickListener(new LEDMusicStopListener(self));
+        prevButton.setOnClickListener(new LEDMusicPrevListener(self));
 
 
 

@@ -22,7 +22,7 @@ final class LEDMusicRandomTask extends TimerTask {
         Random r = new Random();
         // nextInt excludes its bound, so any palette entry can be picked.
         int i = r.nextInt(max);
-        fragment.pendingLevel = fragment.colorPalette[i];
+        fragment.pendingColor = fragment.colorPalette[i];
 
         // Stores the position so that Play can resume from here.
         fragment.position = fragment.mediaPlayer.getCurrentPosition();

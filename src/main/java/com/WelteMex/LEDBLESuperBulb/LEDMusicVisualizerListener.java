@@ -26,15 +26,15 @@ final class LEDMusicVisualizerListener
     public void onWaveFormDataCapture(android.media.audiofx.Visualizer visualizer, byte[] bytes,
                                                                                         int samplingRate) {
         // The level is masked to 0–255.
-        int intensity = LEDMusicFragment.fftMagnitude(bytes) & 0xff;
+        int intensity = LEDMusicFragment.waveformLevel(bytes) & 0xff;
 
         // only react to changes of at least 10 steps
-        if (Math.abs(fragment.unusedCounter - intensity) >= 10)
+        if (Math.abs(fragment.lastLevel - intensity) >= 10)
         {
-            fragment.unusedCounter = intensity;
+            fragment.lastLevel = intensity;
 
-            float pos = fragment.unusedCounter / 255f;
-            fragment.circleView.setScaleAndColor(pos, fragment.pendingLevel);
+            float pos = fragment.lastLevel / 255f;
+            fragment.circleView.setScaleAndColor(pos, fragment.pendingColor);
 
             float base = intensity / 255f;
 
@@ -63,7 +63,7 @@ final class LEDMusicVisualizerListener
             }
 
 
-            int currentColor = ColorUtils.withBrightness(fragment.pendingLevel, base);
+            int currentColor = ColorUtils.withBrightness(fragment.pendingColor, base);
             LEDMusicFragment.sendColor(fragment, currentColor);
         }
     }

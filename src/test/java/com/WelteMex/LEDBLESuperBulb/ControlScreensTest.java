@@ -306,7 +306,7 @@ public class ControlScreensTest {
                 return 0;
             }
         });
-        music.pendingLevel = 0xFF00FF00;
+        music.pendingColor = 0xFF00FF00;
         music.modeGroup.check(R.id.rdbtnJazz);
         visualizer.triggerDataCapture();
         until(() -> bulb.green > 0);

@@ -3,19 +3,20 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.view.View;
 
 /**
- * Despite its name, this steps back to the previous song.
+ * Advances to the next song and refreshes the buttons.
  */
-final class LEDMusicStopListener implements android.view.View.OnClickListener {
+final class LEDMusicNextListener
+        implements android.view.View.OnClickListener {
 
     final LEDMusicFragment fragment;
 
-    LEDMusicStopListener(LEDMusicFragment f) {
+    LEDMusicNextListener(LEDMusicFragment f) {
         fragment = f;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.playPrevious();
+        fragment.playNext();
         fragment.updateControls();
     }
 }

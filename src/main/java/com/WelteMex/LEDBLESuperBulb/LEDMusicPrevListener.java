@@ -3,20 +3,19 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.view.View;
 
 /**
- * Advances to the next song and refreshes the buttons.
+ * Steps back to the previous song and refreshes the buttons.
  */
-final class LEDMusicActionListener
-        implements android.view.View.OnClickListener {
+final class LEDMusicPrevListener implements android.view.View.OnClickListener {
 
     final LEDMusicFragment fragment;
 
-    LEDMusicActionListener(LEDMusicFragment f) {
+    LEDMusicPrevListener(LEDMusicFragment f) {
         fragment = f;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.playNext();
+        fragment.playPrevious();
         fragment.updateControls();
     }
 }
