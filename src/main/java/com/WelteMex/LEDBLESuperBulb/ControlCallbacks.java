@@ -21,12 +21,12 @@ final class ControlCallbacks implements LEDHeadListener {
 
     @Override
     public final void onPowerClick(boolean currState) {
-        // Copies the id array into a list for loadDevices.
+        // Copies the id array into a list for setDevicesPower.
         ArrayList<String> deviceUniIdsArr = new ArrayList<String>();
         for (String uniId : base.deviceUniIds) {
             deviceUniIdsArr.add(uniId);
         }
-        base.loadDevices(deviceUniIdsArr, currState);
+        base.setDevicesPower(deviceUniIdsArr, currState);
     }
 
     @Override

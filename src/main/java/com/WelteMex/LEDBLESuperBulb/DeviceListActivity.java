@@ -64,7 +64,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 			ArrayList<Packet> items = new ArrayList<Packet>();
 			items.add(new Packet(1, activity.getString(R.string.LIST_Add_To_Group)));
 			items.add(new Packet(2, activity.getString(R.string.txt_Rename)));
-			ActionSheet popup = new GroupMenuDialogListener(activity, activity.self, device);
+			ActionSheet popup = new UngroupedDeviceMenuDialogListener(activity, activity.self, device);
 			popup.setItems(items);
 			popup.show2(activity.rootLayout);
 		}
@@ -74,7 +74,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		ArrayList<Packet> items = new ArrayList<Packet>();
 		items.add(new Packet(1, activity.getString(R.string.LIST_Delete_Group)));
 		items.add(new Packet(2, activity.getString(R.string.txt_Rename)));
-		ActionSheet popup = new GroupDeleteDialogListener(activity, activity.self, group);
+		ActionSheet popup = new GroupMenuDialogListener(activity, activity.self, group);
 		popup.setItems(items);
 		popup.show2(activity.rootLayout);
 	}
@@ -82,7 +82,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	static void confirmAddDevice(DeviceListActivity activity, DeviceState entry, DeviceModel device) {
 		activity.self.showInputDialog(activity.getString(R.string.LIST_Add_new_Device_Title),
 				activity.getString(R.string.LIST_Add_new_Device_Note), device.getName(),
-				new DeviceRenameDialogCallback(activity, entry, device));
+				new AddDeviceNameCallback(activity, entry, device));
 	}
 
 	static void handlePowerOn(DeviceListActivity activity, String deviceId) {
@@ -91,11 +91,11 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		// Drops connections to devices outside the given list before connecting to the opened one.
 		BleConnectionManager.getInstance().disconnectExcess(ids);
 		activity.showProgress(activity.getString(R.string.txt_Loading));
-		new PowerOnDeviceTask(activity, deviceId, ids).execute();
+		new TogglePowerTask(activity, deviceId, ids).execute();
 	}
 
 	// Opens the control screen that fits the device type
-	static void applyGroupMode(DeviceListActivity activity, String title, ArrayList<String> deviceIds,
+	static void startControlActivity(DeviceListActivity activity, String title, ArrayList<String> deviceIds,
 			int deviceType) {
 		// Each device type family opens its own tab screen with the same three extras; an unlisted
 		// type opens nothing.
@@ -134,12 +134,12 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		}
 	}
 
-	static void loadDevices(DeviceListActivity activity, ArrayList devices, boolean force) {
-		activity.loadDevices(devices, force);
+	static void setDevicesPower(DeviceListActivity activity, ArrayList devices, boolean powerOn) {
+		activity.setDevicesPower(devices, powerOn);
 	}
 
-	static void setAllPower(DeviceListActivity activity, boolean force) {
-		activity.loadDevices(BleConnectionManager.getInstance().getDeviceIds(), force);
+	static void setAllPower(DeviceListActivity activity, boolean powerOn) {
+		activity.setDevicesPower(BleConnectionManager.getInstance().getDeviceIds(), powerOn);
 	}
 
 	static void showAddGroupDialog(DeviceListActivity activity) {
@@ -149,7 +149,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 
 	static void handleDeviceClick(DeviceListActivity activity, DeviceModel device) {
 		activity.showProgress(activity.getString(R.string.txt_Loading));
-		new SaveDeviceTask(activity, device).execute();
+		new OpenDeviceTask(activity, device).execute();
 	}
 
 	static void handleGroupClick(DeviceListActivity activity, GroupInfo group) {
@@ -158,10 +158,10 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 			activity.showMessage(activity.getString(R.string.LIST_No_devices),
 					activity.getString(R.string.LIST_No_devices_Note));
 		} else {
-			ArrayList ids = group.getDeviceValues();
+			ArrayList ids = group.getDeviceIds();
 			BleConnectionManager.getInstance().disconnectExcess(ids);
 			activity.showProgress(activity.getString(R.string.txt_Loading));
-			new SaveGroupTask(activity, ids, group).execute();
+			new OpenGroupTask(activity, ids, group).execute();
 		}
 	}
 
@@ -231,10 +231,10 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 			bmgr.reset();
 	}
 	
-	private void loadDevices(ArrayList devices, boolean force){
+	private void setDevicesPower(ArrayList devices, boolean powerOn){
 		BleConnectionManager.getInstance().disconnectExcess(devices);
         showProgress(getString(R.string.txt_Loading));
-        SetDevicesPowerTask taskPower = new SetDevicesPowerTask(this, devices, force);
+        SetDevicesPowerTask taskPower = new SetDevicesPowerTask(this, devices, powerOn);
         taskPower.execute();
 	}
 
@@ -280,13 +280,13 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		this.deviceList.setEmptyView(this.emptyView);
 		this.scanProgress.setVisibility(View.INVISIBLE);
 		this.scanInfoView.setVisibility(View.INVISIBLE);
-		this.scanButton.setOnClickListener(new DeviceListClickListener(this));
+		this.scanButton.setOnClickListener(new ScanClickListener(this));
 		this.helpButton.setOnClickListener(new HelpClickListener(this));
 		this.deviceList
 				.setOnGroupClickListener(new GroupClickListener(this));
 		this.allOnButton.setOnClickListener(new AllOnClickListener(this));
 		this.allOffButton.setOnClickListener(new AllOffClickListener(this));
-		this.addGroupButton.setOnClickListener(new RefreshClickListener(this));
+		this.addGroupButton.setOnClickListener(new AddGroupClickListener(this));
 		this.deviceScanner = new WifiInfoHelper(this);
 		// Registers as observer only if the manager already exists; otherwise the list is reset
 		// and the delayed task takes over.

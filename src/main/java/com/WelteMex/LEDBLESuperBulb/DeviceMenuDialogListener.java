@@ -8,7 +8,8 @@ import com.WelteMex.LEDBLESuperBulb.UserControl.ActionSheet;
 import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
- * Device action sheet: command 1 leaves the group, 2 opens the group picker, 3 opens rename.
+ * Action sheet of a device in a group: command 1 leaves the group, 2 opens the group picker,
+ * 3 opens rename.
  */
 final class DeviceMenuDialogListener extends ActionSheet
 {

@@ -33,8 +33,8 @@ final class GroupAdapterListener implements DeviceActionListener
 	public final void onGroupPowerChange(GroupInfo group, boolean powerOn){
 		// Every device in the group gets the same requested power state; an empty group passes an
 		// empty list.
-		ArrayList<DeviceModel> list = group.getDeviceValues();
-		DeviceListActivity.loadDevices(activity.self, list, powerOn);
+		ArrayList<String> ids = group.getDeviceIds();
+		DeviceListActivity.setDevicesPower(activity.self, ids, powerOn);
 	}
 
 	@Override

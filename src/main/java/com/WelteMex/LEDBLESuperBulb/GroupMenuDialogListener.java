@@ -1,23 +1,23 @@
 package com.WelteMex.LEDBLESuperBulb;
 
 import android.content.Context;
-import android.widget.Toast;
 
-import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
+import com.WelteMex.LEDBLESuperBulb.Data.DeviceManager;
+import com.WelteMex.LEDBLESuperBulb.Data.GroupInfo;
 import com.WelteMex.LEDBLESuperBulb.UserControl.ActionSheet;
 import com.WelteMex.LEDBLESuperBulb.entity.Packet;
 
 /**
- * Device action sheet: command 1 opens the group picker and command 2 opens rename.
+ * Group action sheet: command 1 deletes the group and refreshes, command 2 opens rename.
  */
 final class GroupMenuDialogListener extends ActionSheet
 {
 
-    GroupMenuDialogListener(DeviceListActivity deviceListActivity, Context context, DeviceModel deviceModel)
+    GroupMenuDialogListener(DeviceListActivity deviceListActivity, Context context, GroupInfo groupInfo)
     {
         super(context);
         activity = deviceListActivity;
-        device = deviceModel;
+        group = groupInfo;
     }
 
     @Override
@@ -25,21 +25,14 @@ final class GroupMenuDialogListener extends ActionSheet
     {
         if(packet.command == 1)
         {
-            // With no groups, a notice asks the user to add one instead of opening an empty
-            // picker.
-            if(activity.groups == null || activity.groups.size() == 0)
-            {
-                Toast.makeText(activity.getSelf(), activity.getString(R.string.LIST_No_Group_PlsAdd), Toast.LENGTH_LONG).show();
-            } else
-            {
-                DeviceListActivity.showGroupSelectDialog(activity, device);
-            }
+            DeviceManager.removeGroup(group.getUniId(), activity.self);
+            activity.self.refreshList();
         } else if(packet.command == 2)
         {
-            DeviceListActivity.showDeviceRenameDialog(activity, device);
+            DeviceListActivity.showGroupRenameDialog(activity, group);
         }
     }
 
     final DeviceListActivity activity;
-    private final DeviceModel device;
+    private final GroupInfo group;
 }

@@ -48,7 +48,7 @@ final class GroupSelectDialogListener extends ActionSheet
         // The model takes the group id before the stored entry is written, using the group's
         // current device values.
         device.setGroupId(s);
-        DeviceManager.assignToGroup(device, groupinfo.getDeviceValues(), s, activity.self);
+        DeviceManager.assignToGroup(device, groupinfo.getDeviceIds(), s, activity.self);
         activity.refreshList();
     }
 

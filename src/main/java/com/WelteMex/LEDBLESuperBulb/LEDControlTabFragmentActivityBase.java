@@ -35,14 +35,14 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
 	LEDHeadView headView;
 
 	/**
-	 * Registers the devices with the connection manager before the load task runs, with a loading
-	 * message shown meanwhile.
+	 * Drops the connections beyond the devices, then switches them on or off from a task, with a
+	 * loading message shown meanwhile.
 	 */
-	void loadDevices(ArrayList deviceIds, boolean reconnect)
+	void setDevicesPower(ArrayList deviceIds, boolean powerOn)
 	{
 		BleConnectionManager.getInstance().disconnectExcess(deviceIds);
 		showProgress(getString(R.string.txt_Loading));
-		new SendCommandTask(this, deviceIds, reconnect).execute();
+		new SendCommandTask(this, deviceIds, powerOn).execute();
 	}
 	
 	public final LEDHeadView getHeadView()

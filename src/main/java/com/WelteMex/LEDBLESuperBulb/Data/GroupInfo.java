@@ -53,10 +53,10 @@ public final class GroupInfo {
     }
 
     /**
-     * Collects each device's value in list order; if any element is not a DeviceModel or a call
-     * throws, the values gathered so far are returned instead.
+     * Collects each device's id in list order; if any element is not a DeviceModel or a call
+     * throws, the ids gathered so far are returned instead.
      */
-    public final ArrayList getDeviceValues() {
+    public final ArrayList getDeviceIds() {
         ArrayList arrayList1 = new ArrayList();
         int i = 0;
         do {

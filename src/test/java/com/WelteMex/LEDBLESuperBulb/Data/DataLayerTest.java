@@ -50,9 +50,9 @@ public class DataLayerTest {
         assertEquals(2, groups.size());
         GroupInfo cooking = (GroupInfo) groups.get(0), others = (GroupInfo) groups.get(1);
         assertEquals("Cooking", cooking.getGroupName());
-        assertEquals(Arrays.asList("AA:01"), cooking.getDeviceValues());
+        assertEquals(Arrays.asList("AA:01"), cooking.getDeviceIds());
         assertFalse(others.isVisible());
-        assertEquals(Arrays.asList("AA:02"), others.getDeviceValues());
+        assertEquals(Arrays.asList("AA:02"), others.getDeviceIds());
 
         DeviceEntry stored = new GroupDeviceDao(context).findByUniId("AA:02");
         assertEquals("Hall", stored.getName());

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that makes the device list activity rebuild its list.
  */
-final class DeviceListClickListener implements android.view.View.OnClickListener
+final class ScanClickListener implements android.view.View.OnClickListener
 {
 
-    DeviceListClickListener(DeviceListActivity deviceListActivity)
+    ScanClickListener(DeviceListActivity deviceListActivity)
     {
         super();
         activity = deviceListActivity;

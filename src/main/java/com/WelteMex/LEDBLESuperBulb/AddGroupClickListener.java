@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler of the Add Group button: asks for the new group's name.
  */
-final class RefreshClickListener
+final class AddGroupClickListener
     implements android.view.View.OnClickListener
 {
 
-    RefreshClickListener(DeviceListActivity deviceListActivity)
+    AddGroupClickListener(DeviceListActivity deviceListActivity)
     {
         super();
         activity = deviceListActivity;

@@ -13,15 +13,15 @@ import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
 import java.util.ArrayList;
 
 /**
- * Powers on one device after connecting the whole list, showing a notice on failure.
+ * Toggles the power of one device after connecting the whole list, showing a notice on failure.
  */
-final class PowerOnDeviceTask extends AsyncTask
+final class TogglePowerTask extends AsyncTask
 {
     final DeviceListActivity activity;
     private final String deviceAddress;
     private final ArrayList devices;
 
-    PowerOnDeviceTask(DeviceListActivity deviceListActivity, String s, ArrayList arraylist)
+    TogglePowerTask(DeviceListActivity deviceListActivity, String s, ArrayList arraylist)
     {
         super();
         activity = deviceListActivity;

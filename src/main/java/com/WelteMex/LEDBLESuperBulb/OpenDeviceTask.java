@@ -5,34 +5,31 @@ import android.os.AsyncTask;
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandResult;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
-import com.WelteMex.LEDBLESuperBulb.Data.GroupInfo;
 
 import java.util.ArrayList;
 
 /**
- * Connects every device in the list and then applies the group's mode to them.
+ * Connects to the device off the UI thread and opens its control screen on success.
  */
-final class SaveGroupTask extends AsyncTask
+final class OpenDeviceTask extends AsyncTask
 {
     final DeviceListActivity activity;
-    private final ArrayList devices;
-    private final GroupInfo group;
+    private final DeviceModel device;
 
-    SaveGroupTask(DeviceListActivity deviceListActivity, ArrayList arraylist, GroupInfo groupInfo)
+    OpenDeviceTask(DeviceListActivity deviceListActivity, DeviceModel deviceModel)
     {
         super();
         activity = deviceListActivity;
-        devices = arraylist;
-        group = groupInfo;
+        device = deviceModel;
     }
 
     @Override
     protected final Object doInBackground(Object aobj[])
     {
         CommandResult commandresult = new CommandResult();
-        // A failed connect replaces the result with a fresh CommandResult, so onPostExecute
-        // reports the failure.
-        if(BleConnectionManager.getInstance().ConnectAll(devices))
+        // Success is marked only by setting data; onPostExecute checks getCode() == 200, which
+        // must follow from that.
+        if(BleConnectionManager.getInstance().connectDeviceByUniID(device.getUniId()))
             commandresult.setResult(true);
         else
             commandresult = new CommandResult();
@@ -44,12 +41,12 @@ final class SaveGroupTask extends AsyncTask
     {
         CommandResult commandresult = (CommandResult)obj;
         activity.getSelf().dismissProgress();
+        // The device id is wrapped in a list because startControlActivity takes a list of ids.
         if(commandresult.getCode() == 200)
         {
-            // The mode comes from the first member, so the group must have at least one device
-            // here.
-            DeviceModel devicemodel = (DeviceModel)group.getDevices().get(0);
-            DeviceListActivity.applyGroupMode(activity, group.getGroupName(), devices, devicemodel.getMode());
+            ArrayList arraylist = new ArrayList();
+            arraylist.add(device.getUniId());
+            DeviceListActivity.startControlActivity(activity, device.getName(), arraylist, device.getMode());
         } else
         {
             activity.self.showMessage(activity.getString(R.string.LIST_Connecting_failed), activity.getString(R.string.LIST_Connecting_failed_Note));

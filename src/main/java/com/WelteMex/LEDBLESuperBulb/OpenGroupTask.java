@@ -5,31 +5,34 @@ import android.os.AsyncTask;
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.CommandResult;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
+import com.WelteMex.LEDBLESuperBulb.Data.GroupInfo;
 
 import java.util.ArrayList;
 
 /**
- * Connects to the device's group id off the UI thread and applies the group mode on success.
+ * Connects every device in the list and then opens the control screen of the group's type.
  */
-final class SaveDeviceTask extends AsyncTask
+final class OpenGroupTask extends AsyncTask
 {
     final DeviceListActivity activity;
-    private final DeviceModel device;
+    private final ArrayList devices;
+    private final GroupInfo group;
 
-    SaveDeviceTask(DeviceListActivity deviceListActivity, DeviceModel deviceModel)
+    OpenGroupTask(DeviceListActivity deviceListActivity, ArrayList arraylist, GroupInfo groupInfo)
     {
         super();
         activity = deviceListActivity;
-        device = deviceModel;
+        devices = arraylist;
+        group = groupInfo;
     }
 
     @Override
     protected final Object doInBackground(Object aobj[])
     {
         CommandResult commandresult = new CommandResult();
-        // Success is marked only by setting data; onPostExecute checks getCode() == 200, which
-        // must follow from that.
-        if(BleConnectionManager.getInstance().connectDeviceByUniID(device.getUniId()))
+        // A failed connect replaces the result with a fresh CommandResult, so onPostExecute
+        // reports the failure.
+        if(BleConnectionManager.getInstance().ConnectAll(devices))
             commandresult.setResult(true);
         else
             commandresult = new CommandResult();
@@ -41,12 +44,12 @@ final class SaveDeviceTask extends AsyncTask
     {
         CommandResult commandresult = (CommandResult)obj;
         activity.getSelf().dismissProgress();
-        // The device id is wrapped in a list because applyGroupMode takes a list of ids.
         if(commandresult.getCode() == 200)
         {
-            ArrayList arraylist = new ArrayList();
-            arraylist.add(device.getUniId());
-            DeviceListActivity.applyGroupMode(activity, device.getName(), arraylist, device.getMode());
+            // The mode comes from the first member, so the group must have at least one device
+            // here.
+            DeviceModel devicemodel = (DeviceModel)group.getDevices().get(0);
+            DeviceListActivity.startControlActivity(activity, group.getGroupName(), devices, devicemodel.getMode());
         } else
         {
             activity.self.showMessage(activity.getString(R.string.LIST_Connecting_failed), activity.getString(R.string.LIST_Connecting_failed_Note));

@@ -12,10 +12,10 @@ import smb.android.controls.StringCallback;
  * Rename taking a DeviceState; empty or null input shows a notice and reopens the dialog with the
  * same state.
  */
-final class DeviceRenameDialogCallback implements StringCallback
+final class AddDeviceNameCallback implements StringCallback
 {
 
-    DeviceRenameDialogCallback(DeviceListActivity deviceListActivity, DeviceState deviceState, DeviceModel deviceModel)
+    AddDeviceNameCallback(DeviceListActivity deviceListActivity, DeviceState deviceState, DeviceModel deviceModel)
     {
         super();
         activity = deviceListActivity;
