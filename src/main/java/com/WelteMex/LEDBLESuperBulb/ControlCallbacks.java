@@ -32,6 +32,6 @@ final class ControlCallbacks implements LEDHeadListener {
     @Override
     public final void onClockClick() {
         // The clock button opens the timer screen.
-        base.initContent();
+        base.openTimerList();
     }
 }

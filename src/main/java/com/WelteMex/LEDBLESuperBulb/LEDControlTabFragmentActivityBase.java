@@ -82,7 +82,7 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
 	}
 
 	protected abstract void initTabs();
-	protected abstract void initContent();
+	protected abstract void openTimerList();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)

@@ -22,15 +22,15 @@ final class LEDRGBWBothBrightnessListener implements
                                     boolean fromUser) {
         if (fromUser) {
             // The warm slider percentage is sent alongside the color, for example 70 → 0.7.
-            float c = (float) fragment.warmSeekBar.getProgress() / 100.f;
-            int w = ColorUtils.withBrightness(fragment.warmProgress,
+            float white = (float) fragment.warmSeekBar.getProgress() / 100.f;
+            int scaled = ColorUtils.withBrightness(fragment.currentColor,
                     (float) progress / 100.f);
 
             fragment.lightValueView.setText(String.valueOf(progress));
 
-            LEDRGBWBothFragment.showColor(fragment, w);
+            LEDRGBWBothFragment.showColor(fragment, scaled);
 
-            LEDRGBWBothFragment.sendColor(fragment, w, c);
+            LEDRGBWBothFragment.sendColor(fragment, scaled, white);
         }
 
     }
@@ -43,16 +43,16 @@ final class LEDRGBWBothBrightnessListener implements
     public void onStopTrackingTouch(SeekBar seekBar) {
         // This recomputes on release with the same rules as during a drag, except that there is no
         // minimum of 1.
-        float c = (float) fragment.warmSeekBar.getProgress() / 100.f;
+        float white = (float) fragment.warmSeekBar.getProgress() / 100.f;
         float base = (float) seekBar.getProgress() / 100.f;
 
-        int w = ColorUtils.withBrightness(fragment.warmProgress, base);
+        int scaled = ColorUtils.withBrightness(fragment.currentColor, base);
 
 
         fragment.lightValueView.setText(String.valueOf(seekBar.getProgress()));
 
-        LEDRGBWBothFragment.showColor(fragment, w);
+        LEDRGBWBothFragment.showColor(fragment, scaled);
 
-        LEDRGBWBothFragment.sendColor(fragment, w, c);
+        LEDRGBWBothFragment.sendColor(fragment, scaled, white);
     }
 }

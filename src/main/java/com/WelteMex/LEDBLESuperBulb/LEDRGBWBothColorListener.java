@@ -17,20 +17,20 @@ final class LEDRGBWBothColorListener
 
     @Override
     public void onColorSelected(Integer color) {
-        float c = (float) fragment.warmSeekBar.getProgress() / 100.f;
+        float white = (float) fragment.warmSeekBar.getProgress() / 100.f;
         float base = (float) fragment.lightSeekBar.getProgress() / 100.f;
 
 
         // The unscaled color is stored so the brightness listeners can rescale it later.
-        fragment.warmProgress = color;
+        fragment.currentColor = color;
 
 
-        int w = ColorUtils.withBrightness(color, base);
+        int scaled = ColorUtils.withBrightness(color, base);
 
 
-        LEDRGBWBothFragment.showColor(fragment, w);
+        LEDRGBWBothFragment.showColor(fragment, scaled);
 
-        LEDRGBWBothFragment.sendColor(fragment, w, c);
+        LEDRGBWBothFragment.sendColor(fragment, scaled, white);
     }
 
 }

@@ -35,12 +35,12 @@ public class LEDRGBWBothFragment extends Fragment {
 
     SeekBar warmSeekBar;
     TextView warmValueView;
-    SeekBar.OnSeekBarChangeListener warmListener = new LEDRGBWBothColorBrightnessListener(this);
+    SeekBar.OnSeekBarChangeListener warmListener = new LEDRGBWBothWarmListener(this);
 
     /**
-     * Last known white slider position.
+     * The colour picked last, before the brightness scales it.
      */
-    int warmProgress =0;
+    int currentColor =0;
 
     // The white channel is the given level (0..1) scaled to 0..255.
     static void sendColor(LEDRGBWBothFragment fragment, int color, float whiteLevel) {

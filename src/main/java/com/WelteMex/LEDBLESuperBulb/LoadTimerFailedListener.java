@@ -11,13 +11,13 @@ final class LoadTimerFailedListener
 {
 
     final LoadTimerTask task;
-    private final String timerId;
+    private final String deviceUniId;
 
     @Override
     public final void onResult(boolean confirmed)
     {
         if(confirmed)
-            task.activity.loadTimers(timerId);
+            task.activity.loadTimers(deviceUniId);
         else
             task.activity.activity.finish();
     }
@@ -26,6 +26,6 @@ final class LoadTimerFailedListener
     {
         super();
         task = loadtimertask;
-        timerId = s;
+        deviceUniId = s;
     }
 }

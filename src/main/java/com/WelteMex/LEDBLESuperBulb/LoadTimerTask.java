@@ -16,7 +16,7 @@ final class LoadTimerTask extends AsyncTask
 {
 
     final TimerListActivity activity;
-    private final String timerId;
+    private final String deviceUniId;
 
     @Override
     protected final Object doInBackground(Object params[])
@@ -34,16 +34,16 @@ final class LoadTimerTask extends AsyncTask
         activity.activity.dismissProgress();
         if(commandresult.getCode() == 200)
         {
-            // With code 200 the data is a TimerInfo holding both the timer list and the device
+            // With code 200 the data is a TimerSettings holding both the timer list and the device
             // time.
-            TimerSettings timerinfo = (TimerSettings)commandresult.getData();
-            TimerListActivity.showTimerList(activity, timerinfo.items);
-            String s = DateFormatter.format(timerinfo.clock.getTime());
+            TimerSettings settings = (TimerSettings)commandresult.getData();
+            TimerListActivity.showTimerList(activity, settings.items);
+            String s = DateFormatter.format(settings.clock.getTime());
             activity.deviceTimeView.setText(s);
         } else
         {
-            // On failure the dialog offers a retry with the same timerId.
-            activity.activity.showConfirmDialog(activity.getString(R.string.TIMER_Load_timer_failed), activity.getString(R.string.TIMER_Load_timer_failed_try_again), new LoadTimerFailedListener(this, timerId));
+            // On failure the dialog offers a retry with the same deviceUniId.
+            activity.activity.showConfirmDialog(activity.getString(R.string.TIMER_Load_timer_failed), activity.getString(R.string.TIMER_Load_timer_failed_try_again), new LoadTimerFailedListener(this, deviceUniId));
         }
         super.onPostExecute(commandresult);
     }
@@ -52,6 +52,6 @@ final class LoadTimerTask extends AsyncTask
     {
         super();
         activity = timerlistactivity;
-        timerId = s;
+        deviceUniId = s;
     }
 }

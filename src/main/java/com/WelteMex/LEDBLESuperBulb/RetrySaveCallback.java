@@ -6,9 +6,9 @@ import smb.android.controls.BoolCallback;
  * Retry answer from the failed-sync dialog; a yes runs the full sync again.
  */
 final class RetrySaveCallback implements BoolCallback {
-    final VerifyDevicesTask task;
+    final SyncTimersTask task;
 
-    RetrySaveCallback(VerifyDevicesTask task) {
+    RetrySaveCallback(SyncTimersTask task) {
         super();
         this.task = task;
     }

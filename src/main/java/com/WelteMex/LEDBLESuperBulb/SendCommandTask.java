@@ -30,9 +30,8 @@ final class SendCommandTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         BleConnectionManager bleManager = BleConnectionManager.getInstance();
 
-        // DisconnectAll connects each listed device (two tries each) before the power commands are
-        // written.
-        bleManager.DisconnectAll(deviceIds);
+        // Each listed device is connected (two tries each) before the power commands are written.
+        bleManager.connectEach(deviceIds);
         for (String uniId : deviceIds) {
             BleConnection connection = bleManager.getConnection(uniId);
             // An id without a connection takes the plain write below, which skips it.

@@ -33,8 +33,8 @@ final class SetDevicesPowerTask extends AsyncTask
     {
         BleConnectionManager manager = BleConnectionManager.getInstance();
         
-        // DisconnectAll connects each listed device (two tries each) before the writes below.
-        manager.DisconnectAll(devices);
+        // Each listed device is connected (two tries each) before the writes below.
+        manager.connectEach(devices);
         for(String id : (ArrayList<String>)devices) {
         	BleConnection connection = manager.getConnection(id);
         	// An id without a connection takes the plain write below, which skips it.

@@ -36,8 +36,7 @@ public class TabBrightnessActivity extends
                 minDeviceVersion = bleD.getVersion();
             }
         }
-        // Below version 3 the right head button is hidden. It is the one whose action initContent
-        // opens.
+        // Below version 3 the clock button, which opens the timer list, is hidden.
         if(minDeviceVersion<3){
             getHeadView().hideClockButton();
         }
@@ -57,7 +56,7 @@ public class TabBrightnessActivity extends
     }
 
     @Override
-    protected final void initContent() {
+    protected final void openTimerList() {
 
 
             Intent i = new Intent(self, TimerListActivityRFStar.class);

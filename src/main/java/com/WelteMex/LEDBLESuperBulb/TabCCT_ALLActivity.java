@@ -70,7 +70,7 @@ public class TabCCT_ALLActivity extends LEDControlTabFragmentActivityBase
     }
 
     @Override
-    protected final void initContent()
+    protected final void openTimerList()
     {
         Intent intent = new Intent(this, TimerListActivityRFStar.class);
         intent.putStringArrayListExtra("DeviceUniIDs", new ArrayList<String>(Arrays.asList(deviceUniIds)));

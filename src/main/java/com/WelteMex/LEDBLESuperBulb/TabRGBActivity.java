@@ -77,7 +77,7 @@ public class TabRGBActivity extends LEDControlTabFragmentActivityBase
     }
 
     @Override
-    protected final void initContent()
+    protected final void openTimerList()
     {
         Intent intent = new Intent(this, TimerListActivityRFStar.class);
         intent.putStringArrayListExtra("DeviceUniIDs", new ArrayList<String>(Arrays.asList(deviceUniIds)));

@@ -3,6 +3,7 @@ package com.WelteMex.LEDBLESuperBulb;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.WelteMex.LEDBLESuperBulb.COMM.BleConnection;
 import com.WelteMex.LEDBLESuperBulb.COMM.BleConnectionManager;
 import com.WelteMex.LEDBLESuperBulb.COMM.GattConnection;
 import com.WelteMex.LEDBLESuperBulb.COMM.Model.DeviceModel;
@@ -82,16 +83,16 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase
     }
 
     @Override
-    protected final void initContent()
+    protected final void openTimerList()
     {
         Intent intent;
 
         BleConnectionManager manager = BleConnectionManager.getInstance();
         // The first device's connection decides the timer screen for the whole group; it must not
         // be null here.
-        Object connManager = manager.getConnection(deviceUniIds[0]);
+        BleConnection connection = manager.getConnection(deviceUniIds[0]);
         // Exact class match: a subclass of GattConnection falls to the other branch.
-        if (connManager.getClass() == GattConnection.class)
+        if (connection.getClass() == GattConnection.class)
         {
             intent = new Intent(this, TimerListActivityRFStar.class);
             intent.putStringArrayListExtra("DeviceUniIDs", new ArrayList<String>(Arrays.asList(deviceUniIds)));

@@ -70,12 +70,11 @@ public class TimerListActivityRFStar extends SMBActivityBase {
     }
 
     /**
-     * The progress dialog is shown before the task starts; TimerSyncTask is expected to dismiss
-     * it.
+     * The progress dialog is shown before the task starts; SyncTimersTask dismisses it.
      */
     static void syncTimers(TimerListActivityRFStar star) {
         star.showProgress(star.getString(R.string.txt_Loading));
-        new VerifyDevicesTask(star).execute(new String[0]);
+        new SyncTimersTask(star).execute(new String[0]);
     }
 
     // 删除前先询问用户

@@ -188,9 +188,9 @@ public final class BleConnectionManager extends Observable {
     }
 
     /**
-     * Calls connectDeviceByUniID for each id; no disconnect happens here.
+     * Calls connectDeviceByUniID for each id, whatever each call returns.
      */
-    public final void DisconnectAll(ArrayList list) {
+    public final void connectEach(ArrayList list) {
         Iterator uniconnlist = list.iterator();
         while (true)
         {

@@ -26,7 +26,7 @@ final class ColorSelectHandler implements ColorSelectListener {
         int adjusted = ColorUtils.withBrightness(color, lightLevel);
 
 
-        this.picker.sendColor(adjusted);
+        this.picker.showColor(adjusted);
 
         // Picking a color resets the warm level to zero in both the bar and its label.
         this.picker.warmBar.setProgress(0);

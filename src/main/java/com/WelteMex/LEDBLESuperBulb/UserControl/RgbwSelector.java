@@ -63,7 +63,7 @@ public final class RgbwSelector extends LayoutHolder
 	/**
 	 * Shows the colour chosen for the timer.
 	 */
-	final void sendColor(int color) {
+	final void showColor(int color) {
 		rgbView.setRGB(Color.red(color), Color.green(color), Color.blue(color));
 		previewView.setBackgroundColor(color);
 	}

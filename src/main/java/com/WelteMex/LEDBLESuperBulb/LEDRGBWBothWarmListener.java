@@ -7,12 +7,12 @@ import smb.android.utils.ColorUtils;
 /**
  * Warm slider listener. It updates the warm label and resends the color at the current brightness.
  */
-final class LEDRGBWBothColorBrightnessListener implements
+final class LEDRGBWBothWarmListener implements
         SeekBar.OnSeekBarChangeListener {
 
     final LEDRGBWBothFragment fragment;
 
-    LEDRGBWBothColorBrightnessListener(LEDRGBWBothFragment f) {
+    LEDRGBWBothWarmListener(LEDRGBWBothFragment f) {
         fragment = f;
     }
 
@@ -20,16 +20,16 @@ final class LEDRGBWBothColorBrightnessListener implements
     public void onProgressChanged(SeekBar seekBar, int progress,
                                     boolean fromUser) {
         if (fromUser) {
-            float c = (float) fragment.warmSeekBar.getProgress() / 100.f;
+            float white = (float) fragment.warmSeekBar.getProgress() / 100.f;
             float base = (float) fragment.lightSeekBar.getProgress() / 100.f;
-            int w = ColorUtils.withBrightness(fragment.warmProgress,
+            int scaled = ColorUtils.withBrightness(fragment.currentColor,
                     base);
 
             fragment.warmValueView.setText(String.valueOf(fragment.warmSeekBar.getProgress()));
 
-            LEDRGBWBothFragment.showColor(fragment, w);
+            LEDRGBWBothFragment.showColor(fragment, scaled);
 
-            LEDRGBWBothFragment.sendColor(fragment, w, c);
+            LEDRGBWBothFragment.sendColor(fragment, scaled, white);
         }
 
     }
@@ -40,18 +40,18 @@ final class LEDRGBWBothColorBrightnessListener implements
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        float c = (float) fragment.warmSeekBar.getProgress() / 100.f;
+        float white = (float) fragment.warmSeekBar.getProgress() / 100.f;
         float base = (float) fragment.lightSeekBar.getProgress() / 100.f;
 
-        int w = ColorUtils.withBrightness(fragment.warmProgress,
+        int scaled = ColorUtils.withBrightness(fragment.currentColor,
                 base);
 
 
         fragment.warmValueView.setText(String.valueOf(fragment.warmSeekBar.getProgress()));
 
-        LEDRGBWBothFragment.showColor(fragment, w);
+        LEDRGBWBothFragment.showColor(fragment, scaled);
 
         // On release this sends the color scaled to the brightness, as the drag path does.
-        LEDRGBWBothFragment.sendColor(fragment, w, c);
+        LEDRGBWBothFragment.sendColor(fragment, scaled, white);
     }
 }

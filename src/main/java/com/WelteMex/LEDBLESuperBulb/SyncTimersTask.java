@@ -10,15 +10,15 @@ import com.WelteMex.LEDBLESuperBulb.COMM.GattConnection;
 /**
  * Sends the activity's timer list to every selected device and reports whether all accepted it.
  */
-final class VerifyDevicesTask extends AsyncTask {
+final class SyncTimersTask extends AsyncTask {
     final TimerListActivityRFStar activity;
 
-    VerifyDevicesTask(TimerListActivityRFStar activity) {
+    SyncTimersTask(TimerListActivityRFStar activity) {
         super();
         this.activity = activity;
     }
     
-    private Boolean verifyDevices() {
+    private Boolean syncTimers() {
     	BleConnectionManager manager = BleConnectionManager.getInstance();
     	for(String id : this.activity.deviceUniIds) {
     		GattConnection connection = (GattConnection)manager.getConnection(id);
@@ -41,7 +41,7 @@ final class VerifyDevicesTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object ... params) {
-    	return this.verifyDevices();
+    	return this.syncTimers();
     }
 
     @Override
