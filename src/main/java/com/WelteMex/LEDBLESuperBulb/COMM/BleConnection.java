@@ -32,8 +32,8 @@ public class BleConnection extends Observable {
   BluetoothDevice mDevice;
   BleConnection self = this;
   
-  public BleConnection(BluetoothDevice paramBluetoothDevice) {
-    this.mDevice = paramBluetoothDevice;
+  public BleConnection(BluetoothDevice device) {
+    this.mDevice = device;
   }
 
   // Opened to the package so the GATT callback can flag changes.

@@ -32,12 +32,12 @@ public final class BleConnectionManager extends Observable {
         super.setChanged();
     }
 
-    private ArrayList findConnectedExcept(List paramList) {
+    private ArrayList findConnectedExcept(List keepIds) {
         ArrayList noConnectionsList = new ArrayList();
         synchronized (mapLock) {
             for (Object key : connections.keySet()) {
                 String uniId = (String) key;
-                if (!paramList.contains(uniId)) {
+                if (!keepIds.contains(uniId)) {
                     BleConnection connect = (BleConnection) connections.get(uniId);
                     if (connect != null && connect.isReady()) {
                         noConnectionsList.add(uniId);
@@ -48,10 +48,10 @@ public final class BleConnectionManager extends Observable {
         return noConnectionsList;
     }
 
-    public final void disconnectExcess(List paramList) {
+    public final void disconnectExcess(List keepIds) {
         // When the total would go above 4 links, every connection is dropped, including those in
-        // paramList.
-        if (findConnectedExcept(paramList).size() + paramList.size() > 4) {
+        // keepIds.
+        if (findConnectedExcept(keepIds).size() + keepIds.size() > 4) {
             synchronized (mapLock) {
                 for (Object key : connections.keySet()) {
                     String uniId = (String) key;
@@ -83,7 +83,7 @@ public final class BleConnectionManager extends Observable {
         return connectDeviceByUniIDSyna(uniID, 5000);
     }
 
-    public final boolean connectDeviceByUniIDSyna(String uniID, int paramT) {
+    public final boolean connectDeviceByUniIDSyna(String uniID, int milliseconds) {
         BleConnection bleConnection = (BleConnection) connections.get(uniID);
         boolean isReady = false;
         if (bleConnection != null) {
@@ -95,7 +95,7 @@ public final class BleConnectionManager extends Observable {
                         break;
                     }
                     try {
-                        boolean connectRet = bleConnection.connect(App.getInstance(), paramT);
+                        boolean connectRet = bleConnection.connect(App.getInstance(), milliseconds);
                         if (connectRet) {
                             isReady = true;
                             break;
@@ -133,8 +133,7 @@ public final class BleConnectionManager extends Observable {
 
     public final BleConnection getConnection(String uniId) {
 
-        BleConnection tmpConn = (BleConnection) connections.get(uniId);
-        return tmpConn;
+        return (BleConnection) connections.get(uniId);
     }
 
     public final void startScan() {
@@ -161,9 +160,9 @@ public final class BleConnectionManager extends Observable {
         synchronized (mapLock) {
             Iterator iter = scanResults.values().iterator();
             while (iter.hasNext()) {
-                DeviceModel q = (DeviceModel) iter.next();
-                if (q.getUniId().equalsIgnoreCase(uniId)) {
-                    return q;
+                DeviceModel device = (DeviceModel) iter.next();
+                if (device.getUniId().equalsIgnoreCase(uniId)) {
+                    return device;
                 }
             }
         }
@@ -191,13 +190,13 @@ public final class BleConnectionManager extends Observable {
      * Calls connectDeviceByUniID for each id, whatever each call returns.
      */
     public final void connectEach(ArrayList list) {
-        Iterator uniconnlist = list.iterator();
+        Iterator iterator = list.iterator();
         while (true)
         {
-            if (!uniconnlist.hasNext()) {
+            if (!iterator.hasNext()) {
                 return;
             }
-            String uniID = (String)uniconnlist.next();
+            String uniID = (String)iterator.next();
             connectDeviceByUniID(uniID);
         }
     }
@@ -224,9 +223,9 @@ public final class BleConnectionManager extends Observable {
         synchronized (mapLock) {
             Iterator iter = scanResults.values().iterator();
             while (iter.hasNext()) {
-                DeviceModel q = (DeviceModel) iter.next();
-                if (q.getStatus() != DeviceModel.STATUS_NONE) {
-                    ret.add(q.getUniId());
+                DeviceModel device = (DeviceModel) iter.next();
+                if (device.getStatus() != DeviceModel.STATUS_NONE) {
+                    ret.add(device.getUniId());
                 }
             }
             return ret;

@@ -18,10 +18,10 @@ implements Observer
   byte[] response;
   Object responseLock;
 
-  public ClockController(GattConnection paramGattConnection)
+  public ClockController(GattConnection connection)
   {
     this.responseLock = new Object();
-    this.connection = paramGattConnection;
+    this.connection = connection;
     this.connection.addObserver(this);
   }
 
@@ -41,7 +41,7 @@ implements Observer
   {
     try
     {
-      Calendar Cal = null;
+      Calendar clock = null;
       synchronized (sharedLock)
       {
         synchronized (this.responseLock)
@@ -54,17 +54,17 @@ implements Observer
             throw new Exception("request time out:startRequestIsPowerOn!");
 
         // Byte layout: sec, min, hour, day, month 1-12, then the year as two bytes low byte first.
-        byte[] getClock = this.response;
-        if (getClock.length >= 7) {
-            int sec = getClock[0] & 0xFF;
-            int min = getClock[1] & 0xFF;
-            int hourOfDay = getClock[2] & 0xFF;
-            int day = getClock[3] & 0xFF;
-            int month = getClock[4] & 0xFF;
+        byte[] reply = this.response;
+        if (reply.length >= 7) {
+            int sec = reply[0] & 0xFF;
+            int min = reply[1] & 0xFF;
+            int hourOfDay = reply[2] & 0xFF;
+            int day = reply[3] & 0xFF;
+            int month = reply[4] & 0xFF;
             month -= 1;
             // Assumes bytesToInt reads little-endian, e.g. bytes E8 07 give 2024; this matches how
             // syncClock writes the year.
-            int year = ByteUtils.bytesToInt(new byte[] { getClock[5], getClock[6], 0, 0 });
+            int year = ByteUtils.bytesToInt(new byte[] { reply[5], reply[6], 0, 0 });
             Calendar c = Calendar.getInstance();
             c.set(Calendar.YEAR, year);
             c.set(Calendar.MONTH, month);
@@ -72,11 +72,11 @@ implements Observer
             c.set(Calendar.HOUR_OF_DAY, hourOfDay);
             c.set(Calendar.MINUTE, min);
             c.set(Calendar.SECOND, sec);
-            Cal = c;
+            clock = c;
         }
         this.response = null;
       }
-      return Cal;
+      return clock;
     }
     catch (Throwable thrown)
     {
@@ -93,40 +93,40 @@ implements Observer
    * Each list value n sets bit n of the day mask, e.g. [0,2] gives 0x05; values of 8 or more do
    * not fit in the byte and drop out.
    */
-  public final void repeatDays(ArrayList paramArrayList)
+  public final void repeatDays(ArrayList days)
   {
-      byte j = 0;
-      for (Integer ImInt : (ArrayList<Integer>) paramArrayList)
+      byte mask = 0;
+      for (Integer day : (ArrayList<Integer>) days)
       {
-          j = (byte)(1 << ImInt & 0xFF | j);
+          mask = (byte)(1 << day & 0xFF | mask);
       }
-      byte[] arrayOfByte = new byte[5];
-      arrayOfByte[0] = 2;
-      arrayOfByte[1] = j;
-      arrayOfByte[2] = 0;
-      arrayOfByte[3] = 0;
-      arrayOfByte[4] = 0;
+      byte[] frame = new byte[5];
+      frame[0] = 2;
+      frame[1] = mask;
+      frame[2] = 0;
+      frame[3] = 0;
+      frame[4] = 0;
 
       BluetoothGattCharacteristic fe05 = connection.findFe05Characteristic();
       BluetoothGatt gatt = connection.getGatt();
       // If FE00 or FE05 is missing, fe05 is null and setValue throws, because only gatt is
       // checked.
       if (gatt == null) return;
-      fe05.setValue(arrayOfByte);
+      fe05.setValue(frame);
       gatt.writeCharacteristic(fe05);
   }
 
   public final void setSchedule()
   {
-      byte[] arrayOfByte = null;
+      byte[] frame = null;
       BluetoothGattCharacteristic fe06 = null;
       BluetoothGatt gatt = null;
-      arrayOfByte = new byte[2];
-      arrayOfByte[0] = 9;
+      frame = new byte[2];
+      frame[0] = 9;
       fe06 = connection.findFe06Characteristic();
       gatt = connection.getGatt();
       if (gatt == null) return;
-      fe06.setValue(arrayOfByte);
+      fe06.setValue(frame);
       gatt.writeCharacteristic(fe06);
   }
 
@@ -134,46 +134,46 @@ implements Observer
    * idx goes in byte 0; bytes 2-3 hold the start minute and hour. When on is true, the end bytes
    * are set to 0xFF; otherwise they hold evMin and evHour.
    */
-  public final void setTimeRange(int wHour, int wMin, int evHour, int evMin, boolean tonoj, boolean on, int idx)
+  public final void setTimeRange(int wHour, int wMin, int evHour, int evMin, boolean turnOn, boolean on, int idx)
   {
       byte idx3 = 0;
-      byte[] arrayOfByte = null;
+      byte[] frame = null;
       BluetoothGattCharacteristic fe03 = null;
       BluetoothGatt gatt = null;
-      arrayOfByte = new byte[12];
-      arrayOfByte[0] = (byte)idx;
+      frame = new byte[12];
+      frame[0] = (byte)idx;
 
-      arrayOfByte[1] = idx3;
-      arrayOfByte[2] = (byte)wMin;
-      arrayOfByte[3] = (byte)wHour;
+      frame[1] = idx3;
+      frame[2] = (byte)wMin;
+      frame[3] = (byte)wHour;
 
       if (on){
-          arrayOfByte[4] = -1;
-          arrayOfByte[5] = -1;
-          arrayOfByte[6] = -1;
-          arrayOfByte[7] = -1;
+          frame[4] = -1;
+          frame[5] = -1;
+          frame[6] = -1;
+          frame[7] = -1;
 
       }else{
-          arrayOfByte[4] = (byte)evMin;
-          arrayOfByte[5] = (byte)evHour;
-          arrayOfByte[6] = -1;
-          arrayOfByte[7] = -1;
+          frame[4] = (byte)evMin;
+          frame[5] = (byte)evHour;
+          frame[6] = -1;
+          frame[7] = -1;
 
       }
-      // Byte 8 is 1 when tonoj is false and 2 when it is true.
-      if (!tonoj)
+      // Byte 8 is 1 when turnOn is false and 2 when it is true.
+      if (!turnOn)
           idx3 = 1;
       else
           idx3 = 2;
 
-      arrayOfByte[8] = idx3;
-      arrayOfByte[9] = 0;
-      arrayOfByte[10] = 0;
-      arrayOfByte[11] = 0;
+      frame[8] = idx3;
+      frame[9] = 0;
+      frame[10] = 0;
+      frame[11] = 0;
       fe03 = connection.findFe03Characteristic();
       gatt = connection.getGatt();
       if(gatt != null){
-          fe03.setValue(arrayOfByte);
+          fe03.setValue(frame);
           gatt.writeCharacteristic(fe03);
       }
   }

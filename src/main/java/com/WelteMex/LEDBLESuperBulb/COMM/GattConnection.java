@@ -38,10 +38,10 @@ extends BleConnection
    */
   BluetoothGattCallback gattCallback = new GattEventHandler(this);
 
-  public GattConnection(BluetoothDevice paramBluetoothDevice)
+  public GattConnection(BluetoothDevice device)
   {
-    super(paramBluetoothDevice);
-    mDevice = paramBluetoothDevice;
+    super(device);
+    mDevice = device;
   }
 
   @Override
@@ -54,12 +54,12 @@ extends BleConnection
    * Does nothing when the FE00 service or its FE01 characteristic has not been found yet.
    */
   public final void writeFe01(byte[] sendingData) {
-    BluetoothGattCharacteristic localBluetoothGattCharacteristic = findFe01Characteristic();
-    if (localBluetoothGattCharacteristic != null)
+    BluetoothGattCharacteristic fe01 = findFe01Characteristic();
+    if (fe01 != null)
     {
-      localBluetoothGattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
-      localBluetoothGattCharacteristic.setValue(sendingData);
-      gatt.writeCharacteristic(localBluetoothGattCharacteristic);
+      fe01.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+      fe01.setValue(sendingData);
+      gatt.writeCharacteristic(fe01);
     }
   }
 
@@ -69,29 +69,29 @@ extends BleConnection
    */
   public final void writeFff1(byte[] sendingData)
   {
-    BluetoothGattCharacteristic ffe9Characteristic = null;
+    BluetoothGattCharacteristic fff1Characteristic = null;
     if (fff0Service != null)
     {
-      Iterator ffe9iter = fff0Service.getCharacteristics().iterator();
+      Iterator<BluetoothGattCharacteristic> iterator = fff0Service.getCharacteristics().iterator();
       while (true)
       {
-        if (!ffe9iter.hasNext())
+        if (!iterator.hasNext())
           break;
-        BluetoothGattCharacteristic ffe9 = (BluetoothGattCharacteristic)ffe9iter.next();
+        BluetoothGattCharacteristic candidate = iterator.next();
         // A 16-bit UUID placed in the Bluetooth base UUID starts with 0000, which Long.toHexString
         // drops, so the first four digits are the short id, e.g. 0000fff1-... gives "fff1".
-        if (Long.toHexString(ffe9.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFF1"))
+        if (Long.toHexString(candidate.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFF1"))
         {
-          ffe9Characteristic = ffe9;
+          fff1Characteristic = candidate;
           break;
         }
       }
     }
-    if (ffe9Characteristic != null)
+    if (fff1Characteristic != null)
     {
-      ffe9Characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
-      ffe9Characteristic.setValue(sendingData);
-      gatt.writeCharacteristic(ffe9Characteristic);
+      fff1Characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+      fff1Characteristic.setValue(sendingData);
+      gatt.writeCharacteristic(fff1Characteristic);
     }
   }
 
@@ -113,23 +113,23 @@ extends BleConnection
   {
     if (this.fff3Characteristic == null)
     {
-      Object localObject = null;
-      BluetoothGattCharacteristic localBluetoothGattCharacteristic;
-      Iterator localIterator;
+      BluetoothGattCharacteristic fff3 = null;
+      BluetoothGattCharacteristic candidate;
+      Iterator<BluetoothGattCharacteristic> iterator;
       if (this.fff0Service != null)
       {
-        localIterator = this.fff0Service.getCharacteristics().iterator();
-        while (localIterator.hasNext())
+        iterator = this.fff0Service.getCharacteristics().iterator();
+        while (iterator.hasNext())
         {
-          localBluetoothGattCharacteristic = (BluetoothGattCharacteristic)localIterator.next();
-          if (Long.toHexString(localBluetoothGattCharacteristic.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFF3"))
+          candidate = iterator.next();
+          if (Long.toHexString(candidate.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFF3"))
           {
-            localObject = localBluetoothGattCharacteristic;
+            fff3 = candidate;
             break;
           }
         }
       }
-      this.fff3Characteristic = (BluetoothGattCharacteristic)localObject;
+      this.fff3Characteristic = fff3;
     }
     this.gatt.readCharacteristic(this.fff3Characteristic);
   }
@@ -139,15 +139,15 @@ extends BleConnection
    * longer ones use the default type, which waits for a response.
    */
   @Override
-  public final void writeData(byte[] paramArrayOfByte)
+  public final void writeData(byte[] data)
   {
-    if (paramArrayOfByte.length <= 20)
+    if (data.length <= 20)
     {
-      writeDataWithType(paramArrayOfByte, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+      writeDataWithType(data, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
     }
     else
     {
-      writeDataWithType(paramArrayOfByte, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+      writeDataWithType(data, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
     }
   }
 
@@ -157,12 +157,12 @@ extends BleConnection
     if (this.writeCharacteristic == null)
     {
       // writeService must be set before this runs; when it is null, getCharacteristics() throws.
-      Iterator ffe9iter = writeService.getCharacteristics().iterator();
+      Iterator<BluetoothGattCharacteristic> ffe9iter = writeService.getCharacteristics().iterator();
       while (true)
       {
         if (!ffe9iter.hasNext())
           break;
-        BluetoothGattCharacteristic ffe9 = (BluetoothGattCharacteristic)ffe9iter.next();
+        BluetoothGattCharacteristic ffe9 = ffe9iter.next();
         if (Long.toHexString(ffe9.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFE9"))
         {
           ffe9Characteristic = ffe9;
@@ -189,40 +189,40 @@ extends BleConnection
    */
   BluetoothGattCharacteristic findFfe4Characteristic()
   {
-    BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
+    BluetoothGattCharacteristic found = null;
     if (this.notifyService != null)
     {
-      Iterator localIterator = this.notifyService.getCharacteristics().iterator();
-      while (localIterator.hasNext())
+      Iterator<BluetoothGattCharacteristic> iterator = this.notifyService.getCharacteristics().iterator();
+      while (iterator.hasNext())
       {
-        BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
-        if (Long.toHexString(localBluetoothGattCharacteristic1.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFE4"))
+        BluetoothGattCharacteristic candidate = iterator.next();
+        if (Long.toHexString(candidate.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFE4"))
         {
-          localBluetoothGattCharacteristic = localBluetoothGattCharacteristic1;
+          found = candidate;
           break;
         }
       }
     }
-    return localBluetoothGattCharacteristic;
+    return found;
   }
 
   private BluetoothGattCharacteristic findFe01Characteristic()
   {
-    BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
+    BluetoothGattCharacteristic found = null;
     if (this.fe00Service != null)
     {
-      Iterator localIterator = this.fe00Service.getCharacteristics().iterator();
-      while (localIterator.hasNext())
+      Iterator<BluetoothGattCharacteristic> iterator = this.fe00Service.getCharacteristics().iterator();
+      while (iterator.hasNext())
       {
-        BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
-        if (Long.toHexString(localBluetoothGattCharacteristic1.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE01"))
+        BluetoothGattCharacteristic candidate = iterator.next();
+        if (Long.toHexString(candidate.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE01"))
         {
-          localBluetoothGattCharacteristic = localBluetoothGattCharacteristic1;
+          found = candidate;
           break;
         }
       }
     }
-    return localBluetoothGattCharacteristic;
+    return found;
   }
 
   @Override
@@ -232,7 +232,7 @@ extends BleConnection
   }
 
   @Override
-  public final boolean connect(Context context, int paramInt)
+  public final boolean connect(Context context, int milliseconds)
   {
     try
     {
@@ -260,7 +260,7 @@ extends BleConnection
           // The flag is cleared before waiting, so a leftover true from an earlier discovery
           // cannot be mistaken for this one.
           this.servicesReady = false;
-          this.discoveryLock.wait(paramInt);
+          this.discoveryLock.wait(milliseconds);
         }
         ready = this.servicesReady;
         // The flag is reset after reading, so every connect() call needs its own discovery.
@@ -283,83 +283,83 @@ extends BleConnection
 
   public final BluetoothGattCharacteristic findFe05Characteristic()
   {
-    BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
+    BluetoothGattCharacteristic found = null;
     if (this.fe00Service != null)
     {
-      Iterator localIterator = this.fe00Service.getCharacteristics().iterator();
-      while (localIterator.hasNext())
+      Iterator<BluetoothGattCharacteristic> iterator = this.fe00Service.getCharacteristics().iterator();
+      while (iterator.hasNext())
       {
-        BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
-        if (Long.toHexString(localBluetoothGattCharacteristic1.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE05"))
+        BluetoothGattCharacteristic candidate = iterator.next();
+        if (Long.toHexString(candidate.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE05"))
         {
-          localBluetoothGattCharacteristic = localBluetoothGattCharacteristic1;
+          found = candidate;
           break;
         }
       }
     }
-    return localBluetoothGattCharacteristic;
+    return found;
   }
 
   public final BluetoothGattCharacteristic findFe06Characteristic()
   {
-    BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
+    BluetoothGattCharacteristic found = null;
     if (this.fe00Service != null)
     {
-      Iterator localIterator = this.fe00Service.getCharacteristics().iterator();
-      while (localIterator.hasNext())
+      Iterator<BluetoothGattCharacteristic> iterator = this.fe00Service.getCharacteristics().iterator();
+      while (iterator.hasNext())
       {
-        BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
-        if (Long.toHexString(localBluetoothGattCharacteristic1.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE06"))
+        BluetoothGattCharacteristic candidate = iterator.next();
+        if (Long.toHexString(candidate.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE06"))
         {
-          localBluetoothGattCharacteristic = localBluetoothGattCharacteristic1;
+          found = candidate;
           break;
         }
       }
     }
-    return localBluetoothGattCharacteristic;
+    return found;
   }
 
   public final BluetoothGattCharacteristic findFe03Characteristic()
   {
-    BluetoothGattCharacteristic localBluetoothGattCharacteristic = null;
+    BluetoothGattCharacteristic found = null;
     if (this.fe00Service != null)
     {
-      Iterator localIterator = this.fe00Service.getCharacteristics().iterator();
-      while (localIterator.hasNext())
+      Iterator<BluetoothGattCharacteristic> iterator = this.fe00Service.getCharacteristics().iterator();
+      while (iterator.hasNext())
       {
-        BluetoothGattCharacteristic localBluetoothGattCharacteristic1 = (BluetoothGattCharacteristic)localIterator.next();
-        if (Long.toHexString(localBluetoothGattCharacteristic1.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE03"))
+        BluetoothGattCharacteristic candidate = iterator.next();
+        if (Long.toHexString(candidate.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FE03"))
         {
-          localBluetoothGattCharacteristic = localBluetoothGattCharacteristic1;
+          found = candidate;
           break;
         }
       }
     }
-    return localBluetoothGattCharacteristic;
+    return found;
   }
 
   public final void writeFff2(byte[] sendingData) {
-    BluetoothGattCharacteristic ffe9Characteristic = null;
+    BluetoothGattCharacteristic fff2Characteristic = null;
     if (fff0Service != null)
     {
-      Iterator ffe9iter = fff0Service.getCharacteristics().iterator();
+      Iterator<BluetoothGattCharacteristic> iterator = fff0Service.getCharacteristics().iterator();
       while (true)
       {
-        if (!ffe9iter.hasNext())
+        if (!iterator.hasNext())
           break;
-        BluetoothGattCharacteristic ffe9 = (BluetoothGattCharacteristic)ffe9iter.next();
-        if (Long.toHexString(ffe9.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFF2"))
+        BluetoothGattCharacteristic candidate = iterator.next();
+        if (Long.toHexString(candidate.getUuid().getMostSignificantBits()).substring(0, 4).equalsIgnoreCase("FFF2"))
         {
-          ffe9Characteristic = ffe9;
+          fff2Characteristic = candidate;
           break;
         }
       }
     }
-    if (ffe9Characteristic != null)
+    if (fff2Characteristic != null)
     {
-      ffe9Characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
-      ffe9Characteristic.setValue(sendingData);
-      gatt.writeCharacteristic(ffe9Characteristic);
+      fff2Characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+      fff2Characteristic.setValue(sendingData);
+      gatt.writeCharacteristic(fff2Characteristic);
     }
   }
 
@@ -375,7 +375,7 @@ extends BleConnection
         // are reset.
         this.gatt.close();
       }
-      catch (Exception localException)
+      catch (Exception ignored)
       {
       }
       this.gatt = null;

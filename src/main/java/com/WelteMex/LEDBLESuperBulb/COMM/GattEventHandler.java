@@ -22,42 +22,42 @@ final class GattEventHandler extends BluetoothGattCallback {
 	}
 
 	@Override
-	public final void onCharacteristicChanged(BluetoothGatt paramBluetoothGatt, BluetoothGattCharacteristic paramBluetoothGattCharacteristic) {
-		if (paramBluetoothGattCharacteristic == this.owner.notifyCharacteristic) {
+	public final void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+		if (characteristic == this.owner.notifyCharacteristic) {
 			this.owner.notifier.setChanged();
 			// Type 0 is data from FFE4, 1 is the FFF3 read that PowerController waits for, and 2
 			// is the FE01 read that ClockController waits for.
-			ResponseEvent fd = new ResponseEvent(owner,0,paramBluetoothGattCharacteristic.getValue());
-			this.owner.notifier.notifyObservers(fd);
+			ResponseEvent event = new ResponseEvent(owner,0,characteristic.getValue());
+			this.owner.notifier.notifyObservers(event);
 		}
 	}
 
 	@Override
-	public final void onCharacteristicRead(BluetoothGatt paramBluetoothGatt, BluetoothGattCharacteristic paramBluetoothGattCharacteristic, int paramInt) {
+	public final void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
 		// A failed read has no value to publish; the waiting request times out instead.
-		if (paramInt != BluetoothGatt.GATT_SUCCESS) {
+		if (status != BluetoothGatt.GATT_SUCCESS) {
 			return;
 		}
-		if (paramBluetoothGattCharacteristic == this.owner.notifyCharacteristic) {
+		if (characteristic == this.owner.notifyCharacteristic) {
 			this.owner.notifier.setChanged();
-			ResponseEvent fd = new ResponseEvent(owner,0,paramBluetoothGattCharacteristic.getValue());
-			this.owner.notifier.notifyObservers(fd);
+			ResponseEvent event = new ResponseEvent(owner,0,characteristic.getValue());
+			this.owner.notifier.notifyObservers(event);
 		} else {
-			if (paramBluetoothGattCharacteristic == this.owner.fff3Characteristic) {
+			if (characteristic == this.owner.fff3Characteristic) {
 				this.owner.notifier.setChanged();
-				ResponseEvent fd = new ResponseEvent(owner,1,paramBluetoothGattCharacteristic.getValue());
-				this.owner.notifier.notifyObservers(fd);
-			} else if (paramBluetoothGattCharacteristic == this.owner.fe01Characteristic) {
+				ResponseEvent event = new ResponseEvent(owner,1,characteristic.getValue());
+				this.owner.notifier.notifyObservers(event);
+			} else if (characteristic == this.owner.fe01Characteristic) {
 				this.owner.notifier.setChanged();
-				ResponseEvent fd = new ResponseEvent(owner,2,paramBluetoothGattCharacteristic.getValue());
-				this.owner.notifier.notifyObservers(fd);
+				ResponseEvent event = new ResponseEvent(owner,2,characteristic.getValue());
+				this.owner.notifier.notifyObservers(event);
 			}
 		}
 	}
 
 	@Override
-	public final void onConnectionStateChange(BluetoothGatt paramBluetoothGatt, int paramInt1, int paramInt2) {
-		if (paramInt2 == BluetoothProfile.STATE_CONNECTED) {
+	public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+		if (newState == BluetoothProfile.STATE_CONNECTED) {
 			this.owner.connected = true;
 			try {
 				// Discovery starts after a 0.5 s pause; while the pause runs, this callback thread
@@ -66,7 +66,7 @@ final class GattEventHandler extends BluetoothGattCallback {
 			} catch (InterruptedException ex) {
 			}
 			this.owner.gatt.discoverServices();
-		} else if (paramInt2 == BluetoothProfile.STATE_DISCONNECTED) {
+		} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
 			this.owner.connected = false;
 			owner.notifyService = null;
 			owner.writeService = null;
@@ -82,26 +82,26 @@ final class GattEventHandler extends BluetoothGattCallback {
 	}
 
 	@Override
-	public final void onServicesDiscovered(BluetoothGatt paramBluetoothGatt, int paramInt) {
-		if (paramInt != BluetoothGatt.GATT_SUCCESS) {
+	public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
+		if (status != BluetoothGatt.GATT_SUCCESS) {
 			return;
 		}
-		Iterator ffe9iter = paramBluetoothGatt.getServices().iterator();
-		while (ffe9iter.hasNext()) {
-			BluetoothGattService sService = (BluetoothGattService)ffe9iter.next();
-			String ShortUUID = Long.toHexString(sService.getUuid().getMostSignificantBits()).substring(0, 4);
-			if (ShortUUID.equalsIgnoreCase("FFE0")) {
-				owner.notifyService = sService;
+		Iterator<BluetoothGattService> serviceIterator = gatt.getServices().iterator();
+		while (serviceIterator.hasNext()) {
+			BluetoothGattService service = serviceIterator.next();
+			String shortUuid = Long.toHexString(service.getUuid().getMostSignificantBits()).substring(0, 4);
+			if (shortUuid.equalsIgnoreCase("FFE0")) {
+				owner.notifyService = service;
 				this.owner.notifyCharacteristic = owner.findFfe4Characteristic();
 				// Notifications are enabled on this client only; the CCCD descriptor is not
 				// written here.
 				owner.gatt.setCharacteristicNotification(owner.notifyCharacteristic, true);
-			} else if (ShortUUID.equalsIgnoreCase("FFE5")) {
-				this.owner.writeService = sService;
-			} else if (ShortUUID.equalsIgnoreCase("FFF0")) {
-				this.owner.fff0Service = sService;
-			} else if (ShortUUID.equalsIgnoreCase("FE00")) {
-				this.owner.fe00Service = sService;
+			} else if (shortUuid.equalsIgnoreCase("FFE5")) {
+				this.owner.writeService = service;
+			} else if (shortUuid.equalsIgnoreCase("FFF0")) {
+				this.owner.fff0Service = service;
+			} else if (shortUuid.equalsIgnoreCase("FE00")) {
+				this.owner.fe00Service = service;
 			}
 
 			// The loop stops as soon as all four services are known.

@@ -20,36 +20,36 @@ final class LeScanHandler implements BluetoothAdapter.LeScanCallback {
     }
 
     @Override
-    public final void onLeScan(BluetoothDevice device, int paramInt,
-                               byte[] paramArrayOfByte) {
+    public final void onLeScan(BluetoothDevice device, int rssi,
+                               byte[] scanRecord) {
         // Devices that advertise no name are ignored.
         if (device.getName() == null) {
             return;
         }
         String macAddr = device.getAddress();
-        DeviceModel qb  = new DeviceModel();
-        qb.setAddress(macAddr);
-        qb.setName(device.getName());
+        DeviceModel model  = new DeviceModel();
+        model.setAddress(macAddr);
+        model.setName(device.getName());
         App appValue = App.getInstance();
         // The database is queried on every advertisement, including repeats from devices already
         // seen.
-        DeviceEntry res = new GroupDeviceDao(appValue).findByUniId(macAddr);
-        if(res != null) {
-            qb.setStatus(res.getStatus());
-            qb.setName(res.getName());
-            qb.setUniId(res.getUniId());
-            qb.setGroupId(res.getGroupId());
-            qb.setVersion(res.getVersion());
+        DeviceEntry entry = new GroupDeviceDao(appValue).findByUniId(macAddr);
+        if(entry != null) {
+            model.setStatus(entry.getStatus());
+            model.setName(entry.getName());
+            model.setUniId(entry.getUniId());
+            model.setGroupId(entry.getGroupId());
+            model.setVersion(entry.getVersion());
         }
 
         if (!this.manager.scanResults.containsKey(macAddr)) {
 
-            manager.scanResults.put(macAddr, qb);
+            manager.scanResults.put(macAddr, model);
             // New devices are batched: each one pushes the list-changed message back by 500 ms, so
             // a burst results in a single refresh.
             this.uiHandler.removeMessages(0);
-            Message msgscan = this.uiHandler.obtainMessage(0);
-            this.uiHandler.sendMessageDelayed(msgscan, 500L);
+            Message changed = this.uiHandler.obtainMessage(0);
+            this.uiHandler.sendMessageDelayed(changed, 500L);
 
         }
         // Message 1 is sent for every advertisement, including repeats.

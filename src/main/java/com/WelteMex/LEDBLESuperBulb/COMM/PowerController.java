@@ -14,10 +14,10 @@ implements Observer
   byte[] response;
   Object responseLock;
 
-  public PowerController(GattConnection paramGattConnection)
+  public PowerController(GattConnection connection)
   {
     this.responseLock = new Object();
-    this.connection = paramGattConnection;
+    this.connection = connection;
     this.connection.addObserver(this);
   }
 
@@ -68,28 +68,28 @@ implements Observer
    * Writes only to FFF1; the reply is not collected here.
    */
   public final void requestPowerState() {
-      byte[] isAllPowerOn = new byte[1];
-      isAllPowerOn[0] = 4;
-      connection.writeFff1(isAllPowerOn);
+      byte[] request = new byte[1];
+      request[0] = 4;
+      connection.writeFff1(request);
   }
 
   public final boolean isPowerOn() {
       return awaitPowerState();
   }
 
-  public final void setPowerOn(boolean paramBoolean)
+  public final void setPowerOn(boolean on)
   {
-    if (paramBoolean)
+    if (on)
     {
-      byte[] arrayOfByte3 = new byte[1];
-      arrayOfByte3[0] = 63;
-      this.connection.writeFff2(arrayOfByte3);
+      byte[] frame = new byte[1];
+      frame[0] = 63;
+      this.connection.writeFff2(frame);
     }
     else
     {
-      byte[] arrayOfByte1 = new byte[1];
+      byte[] frame = new byte[1];
       // A single zero byte means off.
-      this.connection.writeFff2(arrayOfByte1);
+      this.connection.writeFff2(frame);
     }
   }
 

@@ -10,23 +10,23 @@ import android.os.Parcelable;
 final class CDTimerCreator implements Parcelable.Creator
   {
     @Override
-    public final Object createFromParcel(Parcel paramParcel) {
-      CDTimer localCDTimer = new CDTimer();
+    public final Object createFromParcel(Parcel in) {
+      CDTimer timer = new CDTimer();
       
-      localCDTimer.uniID = paramParcel.readString();
-      localCDTimer.deviceUniID = paramParcel.readString();
-      localCDTimer.year = paramParcel.readInt();
-      localCDTimer.month = paramParcel.readInt();
-      localCDTimer.day = paramParcel.readInt();
-      localCDTimer.hour = paramParcel.readInt();
-      localCDTimer.minute = paramParcel.readInt();
-      localCDTimer.isEveryDay = paramParcel.readByte() != 0;
-      localCDTimer.isTurnNo = paramParcel.readByte() != 0;
-      return localCDTimer;
+      timer.uniID = in.readString();
+      timer.deviceUniID = in.readString();
+      timer.year = in.readInt();
+      timer.month = in.readInt();
+      timer.day = in.readInt();
+      timer.hour = in.readInt();
+      timer.minute = in.readInt();
+      timer.isEveryDay = in.readByte() != 0;
+      timer.isTurnNo = in.readByte() != 0;
+      return timer;
     }
 
     @Override
-    public final Object[] newArray(int paramInt) {
-      return new CDTimer[paramInt];
+    public final Object[] newArray(int size) {
+      return new CDTimer[size];
     }
   }

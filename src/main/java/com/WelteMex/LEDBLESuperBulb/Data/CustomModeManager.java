@@ -49,13 +49,13 @@ public final class CustomModeManager {
 	/**
 	 * Arguments are the ARGB colour, the step number and the owning mode's uniID.
 	 */
-	public static ModeColorItem createColorItem(int paramInt1, int paramInt2, String paramString) {
-		ModeColorItem localModeColorItem = new ModeColorItem();
-		localModeColorItem.uniId = UUID.randomUUID().toString();
-		localModeColorItem.color = paramInt1;
-		localModeColorItem.itemNumber = paramInt2;
-		localModeColorItem.masterUniId = paramString;
-		return localModeColorItem;
+	public static ModeColorItem createColorItem(int color, int itemNumber, String masterUniId) {
+		ModeColorItem item = new ModeColorItem();
+		item.uniId = UUID.randomUUID().toString();
+		item.color = color;
+		item.itemNumber = itemNumber;
+		item.masterUniId = masterUniId;
+		return item;
 	}
 
 	/**
@@ -116,13 +116,13 @@ public final class CustomModeManager {
 	 context)
      {
        CDTimerDb timeDb = new CDTimerDb(context);
-       Iterator localIterator = timers.iterator();
-       Object localObject2;
-       while (localIterator.hasNext()) {
+       Iterator iterator = timers.iterator();
+       CDTimer timer;
+       while (iterator.hasNext()) {
          // New ids are issued on every save, so timer ids do not survive a save.
-         localObject2 = (CDTimer)localIterator.next();
-         ((CDTimer)localObject2).setDeviceUniID(deviceUniID);
-         ((CDTimer)localObject2).setUniID(UUID.randomUUID().toString());
+         timer = (CDTimer)iterator.next();
+         timer.setDeviceUniID(deviceUniID);
+         timer.setUniID(UUID.randomUUID().toString());
        }
        // Deletion comes before saving, so an empty list clears every timer for the device.
        timeDb.deleteWhere("deviceUniID", deviceUniID);
@@ -132,23 +132,23 @@ public final class CustomModeManager {
 	// 获得自定义模式集合
 	 public static ArrayList listCustomModes(Context context)
      {
-       CustomModeDb localCustomModeDb = new CustomModeDb(context);
-       ModeColorItemDao localModeColorItemDao = new ModeColorItemDao(context);
-       ArrayList localArrayList1 = localCustomModeDb.listAll();
-       for (CustomMode localCustomMode : (ArrayList<CustomMode>) localArrayList1)
-         localCustomMode.modes = localModeColorItemDao.listByMasterId(localCustomMode.uniID);
-       return localArrayList1;
+       CustomModeDb modeDb = new CustomModeDb(context);
+       ModeColorItemDao colorItemDao = new ModeColorItemDao(context);
+       ArrayList modes = modeDb.listAll();
+       for (CustomMode mode : (ArrayList<CustomMode>) modes)
+         mode.modes = colorItemDao.listByMasterId(mode.uniID);
+       return modes;
      }
 
 	 // 从数据库中删除某一个模式
 	 public static void deleteCustomMode(Context context, String customModeUniId)
     {
-      CustomModeDb localCustomModeDb = new CustomModeDb(context);
-      ModeColorItemDao localModeColorItemDao = new ModeColorItemDao(context);
+      CustomModeDb modeDb = new CustomModeDb(context);
+      ModeColorItemDao colorItemDao = new ModeColorItemDao(context);
       
       // The mode row is deleted first and its colour items after it, so the items stay behind if
       // the second delete fails.
-      localCustomModeDb.deleteById(customModeUniId);
-      localModeColorItemDao.deleteByMasterId(customModeUniId);
+      modeDb.deleteById(customModeUniId);
+      colorItemDao.deleteByMasterId(customModeUniId);
     }
 }

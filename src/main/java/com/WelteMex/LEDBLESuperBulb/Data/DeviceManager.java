@@ -33,39 +33,39 @@ public final class DeviceManager {
 	}
 
 	// 对设备列表按照设备组进行分组
-	public static ArrayList groupDevices(ArrayList paramArrayList, Context paramContext) {
-		GroupInfoDao localGroupInfoDao = new GroupInfoDao(paramContext);
-		GroupDeviceDao localGroupDeviceDao = new GroupDeviceDao(paramContext);
-		ArrayList localArrayList1 = localGroupInfoDao.listAll();
-		ArrayList localArrayList2 = new ArrayList();
+	public static ArrayList groupDevices(ArrayList devices, Context context) {
+		GroupInfoDao groupDao = new GroupInfoDao(context);
+		GroupDeviceDao deviceDao = new GroupDeviceDao(context);
+		ArrayList groups = groupDao.listAll();
+		ArrayList ungrouped = new ArrayList();
 
-		for (Object localObject1 : paramArrayList) {
-			DeviceModel localDeviceModel = (DeviceModel) localObject1;
-			DeviceEntry localEntry = localGroupDeviceDao.findByUniId(localDeviceModel.getUniId());
-			if (localEntry != null) {
-				GroupInfo localGroupInfo = findGroup(localEntry.groupId, localArrayList1);
+		for (Object item : devices) {
+			DeviceModel device = (DeviceModel) item;
+			DeviceEntry entry = deviceDao.findByUniId(device.getUniId());
+			if (entry != null) {
+				GroupInfo group = findGroup(entry.groupId, groups);
 				// A device whose stored group no longer exists is treated as ungrouped.
-				if (localGroupInfo != null)
-					localGroupInfo.devices.add(localDeviceModel);
+				if (group != null)
+					group.devices.add(device);
 				else
-					localArrayList2.add(localDeviceModel);
+					ungrouped.add(device);
 			} else {
-				localArrayList2.add(localDeviceModel);
+				ungrouped.add(device);
 			}
 		}
-		GroupInfo localGroupInfo = new GroupInfo();
-		localGroupInfo.uniId = "";
-		localGroupInfo.groupName = "";
-		localGroupInfo.imageName = "";
-		localGroupInfo.deviceType = DeviceModel.TYPE_DEFAULT;
-		localGroupInfo.visible = false;
-		localGroupInfo.expanded = true;
-		for (DeviceModel localObject2 : (ArrayList<DeviceModel>) localArrayList2) {
-			localGroupInfo.devices.add(localObject2);
+		GroupInfo others = new GroupInfo();
+		others.uniId = "";
+		others.groupName = "";
+		others.imageName = "";
+		others.deviceType = DeviceModel.TYPE_DEFAULT;
+		others.visible = false;
+		others.expanded = true;
+		for (DeviceModel device : (ArrayList<DeviceModel>) ungrouped) {
+			others.devices.add(device);
 		}
 		// The catch-all group always comes last, even when it has no devices.
-		localArrayList1.add(localGroupInfo);
-		return localArrayList1;
+		groups.add(others);
+		return groups;
 	}
 
 	// 重命名设备
@@ -91,32 +91,32 @@ public final class DeviceManager {
 	}
 
 	// 将多个设备群组到一组中
-	public static void assignToGroup(DeviceModel paramDeviceModel, ArrayList<String> groupUniIds, String paramString,
-			Context paramContext) {
-		GroupDeviceDao localGroupDevice = new GroupDeviceDao(paramContext);
-		ArrayList localArrayList = localGroupDevice.listByGroupId(paramString);
+	public static void assignToGroup(DeviceModel device, ArrayList<String> groupUniIds, String groupId,
+			Context context) {
+		GroupDeviceDao deviceDao = new GroupDeviceDao(context);
+		ArrayList members = deviceDao.listByGroupId(groupId);
 
 		// 组内已有4个设备时，移出第一个不在列表中的设备
-		if (localArrayList.size() >= 4) {
-			for (Object localObject1 : localArrayList) {
-				DeviceEntry localDeviceEntry1 = (DeviceEntry) localObject1;
-				if (groupUniIds.contains(localDeviceEntry1.uniId) == false) {
+		if (members.size() >= 4) {
+			for (Object item : members) {
+				DeviceEntry member = (DeviceEntry) item;
+				if (groupUniIds.contains(member.uniId) == false) {
 					// The evicted device gets an empty groupId, while removeGroup and clearGroup
 					// use null.
-					localDeviceEntry1.groupId = "";
-					localGroupDevice.save(localDeviceEntry1);
+					member.groupId = "";
+					deviceDao.save(member);
 					// Only one device is evicted, so a group already above four stays above four.
 					break;
 				}
 			}
 		}
 
-		DeviceEntry localDeviceEntry2 = localGroupDevice.findByUniId(paramDeviceModel.getUniId());
-		if (localDeviceEntry2 == null) {
-			localDeviceEntry2 = toDeviceEntry(paramDeviceModel);
+		DeviceEntry entry = deviceDao.findByUniId(device.getUniId());
+		if (entry == null) {
+			entry = toDeviceEntry(device);
 		}
-		localDeviceEntry2.groupId = paramString;
-		localGroupDevice.save(localDeviceEntry2);
+		entry.groupId = groupId;
+		deviceDao.save(entry);
 	}
 
 	// 更新设备信息

@@ -33,8 +33,8 @@ public final class CDTimerAdapter extends BaseAdapter {
     }
 
 
-    public final CDTimer getTimer(int paramInt) {
-        return (CDTimer) timers.get(paramInt);
+    public final CDTimer getTimer(int position) {
+        return (CDTimer) timers.get(position);
     }
 
     @Override

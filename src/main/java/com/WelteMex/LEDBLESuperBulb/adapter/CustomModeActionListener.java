@@ -7,9 +7,9 @@ import com.WelteMex.LEDBLESuperBulb.Data.CustomMode;
  */
 public abstract interface CustomModeActionListener {
 
-    public abstract void onDelete(CustomMode paramCustomMode);
+    public abstract void onDelete(CustomMode mode);
 
-    public abstract void onEdit(CustomMode paramCustomMode);
+    public abstract void onEdit(CustomMode mode);
 
-    public abstract void onSend(CustomMode paramCustomMode);
+    public abstract void onSend(CustomMode mode);
 }

@@ -25,25 +25,25 @@ public final class CustomModeAdapter extends BaseAdapter {
     LayoutInflater inflater;
     ArrayList modes;
 
-    public CustomModeAdapter(Context paramContext) {
-        this.context = paramContext;
+    public CustomModeAdapter(Context context) {
+        this.context = context;
         this.inflater = ((LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
-    public final CustomMode getMode(int paramInt) {
-        return (CustomMode) this.modes.get(paramInt);
+    public final CustomMode getMode(int position) {
+        return (CustomMode) this.modes.get(position);
     }
 
-    public final void setListener(CustomModeActionListener listener2) {
-        this.listener = listener2;
+    public final void setListener(CustomModeActionListener listener) {
+        this.listener = listener;
     }
 
     /**
      * setModes must be called before the list asks for rows, or getCount throws on a null list.
      */
-    public final void setModes(ArrayList paramArrayList) {
-        this.modes = paramArrayList;
+    public final void setModes(ArrayList modes) {
+        this.modes = modes;
     }
 
     @Override
@@ -52,18 +52,18 @@ public final class CustomModeAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return getMode(paramInt);
+    public final Object getItem(int position) {
+        return getMode(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView,
-                              ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView,
+                              ViewGroup parent) {
         // A new row is inflated on every call and convertView is ignored, so rows are never
         // reused.
         View v = this.inflater.inflate(R.layout.uc_cell_custom_modelist,
@@ -83,7 +83,7 @@ public final class CustomModeAdapter extends BaseAdapter {
         Button btnSend = (Button) v
                 .findViewById(R.id.btnSend);
         CustomMode mode = (CustomMode) this.modes
-                .get(paramInt);
+                .get(position);
         // A null mode gives an unfilled row with no click handlers on its buttons.
         if (mode != null) {
             tvName.setText(mode.getItemName());
@@ -98,12 +98,12 @@ public final class CustomModeAdapter extends BaseAdapter {
             }
             // The colour slots in the view are filled from mode entries numbered from one, so slot
             // j shows entry j + 1; slots with no entry keep their colour.
-            int[] arrayOfInt = scv.getColors();
-            for (int j = 0; j < arrayOfInt.length; j++) {
-                ModeColorItem itme = mode
+            int[] colors = scv.getColors();
+            for (int j = 0; j < colors.length; j++) {
+                ModeColorItem item = mode
                         .findMode(j + 1);
-                if (itme != null) {
-                    scv.setColor(j, itme.getColor());
+                if (item != null) {
+                    scv.setColor(j, item.getColor());
                 }
             }
             // Each button gets its own listener bound to this mode, so the callback receives the

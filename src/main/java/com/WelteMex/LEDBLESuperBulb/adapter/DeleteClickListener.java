@@ -11,13 +11,13 @@ final class DeleteClickListener implements View.OnClickListener {
     final CustomModeAdapter adapter;
     private final CustomMode mode;
 
-    DeleteClickListener(CustomModeAdapter paramCustomModeCell,
-                        CustomMode paramDeviceModel) {
-        this.adapter = paramCustomModeCell;
-        this.mode = paramDeviceModel;
+    DeleteClickListener(CustomModeAdapter adapter,
+                        CustomMode mode) {
+        this.adapter = adapter;
+        this.mode = mode;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (adapter.listener != null)
             adapter.listener.onDelete(this.mode);
     }

@@ -8,18 +8,18 @@ import com.WelteMex.LEDBLESuperBulb.Data.GroupInfo;
  */
 public abstract interface DeviceActionListener {
 
-    public abstract void onAddDevice(DeviceModel paramDeviceModel);
+    public abstract void onAddDevice(DeviceModel device);
 
-    public abstract void onDeviceClick(DeviceModel paramDeviceModel);
+    public abstract void onDeviceClick(DeviceModel device);
 
-    public abstract void onDeviceLongClick(DeviceModel paramDeviceModel);
+    public abstract void onDeviceLongClick(DeviceModel device);
 
-    public abstract void onGroupClick(GroupInfo paramGroupInfo);
+    public abstract void onGroupClick(GroupInfo group);
 
-    public abstract void onGroupLongClick(GroupInfo paramGroupInfo);
+    public abstract void onGroupLongClick(GroupInfo group);
 
-    public abstract void onGroupPowerChange(GroupInfo paramGroupInfo,
-                                            boolean paramBoolean);
+    public abstract void onGroupPowerChange(GroupInfo group,
+                                            boolean powerOn);
 
-    public abstract void onPowerOn(DeviceModel paramDeviceModel);
+    public abstract void onPowerOn(DeviceModel device);
 }

@@ -28,10 +28,10 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
     LayoutInflater inflater;
     ArrayList groups;
 
-    public DeviceListAdapter(Context paramContext,
-                             ArrayList paramArrayList) {
-        this.context = paramContext;
-        this.groups = paramArrayList;
+    public DeviceListAdapter(Context context,
+                             ArrayList groups) {
+        this.context = context;
+        this.groups = groups;
         this.inflater = ((LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
@@ -42,8 +42,8 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
                 .get(groupPosition)).getDevices().get(childPosition));
     }
 
-    public final GroupInfo getGroupItem(int paramInt) {
-        return (GroupInfo) groups.get(paramInt);
+    public final GroupInfo getGroupItem(int groupPosition) {
+        return (GroupInfo) groups.get(groupPosition);
     }
 
     /**
@@ -58,8 +58,8 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
         group.setExpanded(!group.isExpanded());
     }
 
-    public final void setListener(DeviceActionListener paramDeviceItemListener) {
-        this.listener = paramDeviceItemListener;
+    public final void setListener(DeviceActionListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -190,16 +190,16 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final int getChildrenCount(int paramInt) {
+    public final int getChildrenCount(int groupPosition) {
         // Child count is the size of the group's device list, and it must match what
         // getChildDevice can index.
-        return ((GroupInfo) this.groups.get(paramInt)).getDevices()
+        return ((GroupInfo) this.groups.get(groupPosition)).getDevices()
                 .size();
     }
 
     @Override
-    public final Object getGroup(int paramInt) {
-        return getGroupItem(paramInt);
+    public final Object getGroup(int groupPosition) {
+        return getGroupItem(groupPosition);
     }
 
     @Override
@@ -208,57 +208,57 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final long getGroupId(int paramInt) {
-        return paramInt;
+    public final long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public final View getGroupView(int paramInt, boolean paramBoolean,
-                                   View paramView, ViewGroup paramViewGroup) {
-        View localView = null;
-        GroupInfo localGroupInfo = getGroupItem(paramInt);
+    public final View getGroupView(int groupPosition, boolean isExpanded,
+                                   View convertView, ViewGroup parent) {
+        View view = null;
+        GroupInfo group = getGroupItem(groupPosition);
         // A null group returns a null view; a group that is not visible gets the plain other
         // header, which has no handlers.
-        if (localGroupInfo != null)
-            if (!localGroupInfo.isVisible()) {
-                localView = this.inflater.inflate(
+        if (group != null)
+            if (!group.isVisible()) {
+                view = this.inflater.inflate(
                         R.layout.uc_cell_group_otherheader, null);
-                localView.setOnClickListener(new OtherHeaderClickListener(this));
+                view.setOnClickListener(new OtherHeaderClickListener(this));
             } else {
-                localView = this.inflater.inflate(
+                view = this.inflater.inflate(
                         R.layout.uc_cell_group_header, null);
 
-                TextView localTextView1 = (TextView) localView
+                TextView title = (TextView) view
                         .findViewById(R.id.tvTitle);
 
-                TextView localTextView2 = (TextView) localView
+                TextView detail = (TextView) view
                         .findViewById(R.id.tvDetail);
 
-                Button localButton1 = (Button) localView
+                Button powerOnButton = (Button) view
                         .findViewById(R.id.btnPowerOn);
 
-                Button localButton2 = (Button) localView
+                Button powerOffButton = (Button) view
                         .findViewById(R.id.btnPowerOff);
-                localTextView1.setText(localGroupInfo.getGroupName());
+                title.setText(group.getGroupName());
 
                 // The count comes from the group's device list at draw time, so it changes only
                 // when the list is redrawn.
-                localTextView2.setText(localGroupInfo.getDevices().size()
+                detail.setText(group.getDevices().size()
                         + " " + context.getString(R.string.LIST_GROUP_d_device));
 
-                localButton1.setOnClickListener(new GroupPowerOnClickListener(
-                        this, localGroupInfo));
+                powerOnButton.setOnClickListener(new GroupPowerOnClickListener(
+                        this, group));
 
-                localButton2.setOnClickListener(new GroupPowerOffClickListener(
-                        this, localGroupInfo));
+                powerOffButton.setOnClickListener(new GroupPowerOffClickListener(
+                        this, group));
 
-                localView.setOnLongClickListener(new GroupLongClickListener(
-                        this, localGroupInfo));
+                view.setOnLongClickListener(new GroupLongClickListener(
+                        this, group));
 
-                localView.setOnClickListener(new GroupClickListener(this,
-                        localGroupInfo));
+                view.setOnClickListener(new GroupClickListener(this,
+                        group));
             }
-        return localView;
+        return view;
     }
 
     @Override

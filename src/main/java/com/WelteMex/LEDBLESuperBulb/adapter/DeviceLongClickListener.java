@@ -11,13 +11,13 @@ final class DeviceLongClickListener implements View.OnLongClickListener {
     final DeviceListAdapter adapter;
     private final DeviceModel device;
 
-    DeviceLongClickListener(DeviceListAdapter paramDeviceListAdapter,
-                            DeviceModel paramDeviceModel) {
-        this.adapter = paramDeviceListAdapter;
-        this.device = paramDeviceModel;
+    DeviceLongClickListener(DeviceListAdapter adapter,
+                            DeviceModel device) {
+        this.adapter = adapter;
+        this.device = device;
     }
 
-    public final boolean onLongClick(View paramView) {
+    public final boolean onLongClick(View view) {
         adapter.listener.onDeviceLongClick(this.device);
         return true;
     }

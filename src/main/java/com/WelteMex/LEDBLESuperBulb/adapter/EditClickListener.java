@@ -11,13 +11,13 @@ final class EditClickListener implements View.OnClickListener {
     final CustomModeAdapter adapter;
     private final CustomMode mode;
 
-    EditClickListener(CustomModeAdapter paramCustomModeCell,
-                      CustomMode paramCustomMode) {
-        this.adapter = paramCustomModeCell;
-        this.mode = paramCustomMode;
+    EditClickListener(CustomModeAdapter adapter,
+                      CustomMode mode) {
+        this.adapter = adapter;
+        this.mode = mode;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (adapter.listener != null)
             adapter.listener.onEdit(this.mode);
     }

@@ -11,13 +11,13 @@ final class GroupClickListener implements View.OnClickListener {
     final DeviceListAdapter adapter;
     private final GroupInfo group;
 
-    GroupClickListener(DeviceListAdapter paramDeviceListAdapter,
-                       GroupInfo paramGroupInfo) {
-        this.adapter = paramDeviceListAdapter;
-        this.group = paramGroupInfo;
+    GroupClickListener(DeviceListAdapter adapter,
+                       GroupInfo group) {
+        this.adapter = adapter;
+        this.group = group;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         adapter.listener.onGroupClick(this.group);
     }
 }

@@ -11,13 +11,13 @@ final class GroupLongClickListener implements View.OnLongClickListener {
     final DeviceListAdapter adapter;
     private final GroupInfo group;
 
-    GroupLongClickListener(DeviceListAdapter paramDeviceListAdapter,
-                           GroupInfo paramGroupInfo) {
-        this.adapter = paramDeviceListAdapter;
-        this.group = paramGroupInfo;
+    GroupLongClickListener(DeviceListAdapter adapter,
+                           GroupInfo group) {
+        this.adapter = adapter;
+        this.group = group;
     }
 
-    public final boolean onLongClick(View paramView) {
+    public final boolean onLongClick(View view) {
         adapter.listener.onGroupLongClick(this.group);
         return true;
     }

@@ -11,13 +11,13 @@ final class GroupPowerOffClickListener implements View.OnClickListener {
     final DeviceListAdapter adapter;
     private final GroupInfo group;
 
-    GroupPowerOffClickListener(DeviceListAdapter paramDeviceListAdapter,
-                               GroupInfo paramGroupInfo) {
-        this.adapter = paramDeviceListAdapter;
-        this.group = paramGroupInfo;
+    GroupPowerOffClickListener(DeviceListAdapter adapter,
+                               GroupInfo group) {
+        this.adapter = adapter;
+        this.group = group;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         adapter.listener.onGroupPowerChange(this.group, false);
     }
 }

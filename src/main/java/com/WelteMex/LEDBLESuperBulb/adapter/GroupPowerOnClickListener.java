@@ -11,13 +11,13 @@ final class GroupPowerOnClickListener implements View.OnClickListener {
     final DeviceListAdapter adapter;
     private final GroupInfo group;
 
-    GroupPowerOnClickListener(DeviceListAdapter paramDeviceListAdapter,
-                              GroupInfo paramGroupInfo) {
-        this.adapter = paramDeviceListAdapter;
-        this.group = paramGroupInfo;
+    GroupPowerOnClickListener(DeviceListAdapter adapter,
+                              GroupInfo group) {
+        this.adapter = adapter;
+        this.group = group;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         adapter.listener.onGroupPowerChange(this.group, true);
     }
 }

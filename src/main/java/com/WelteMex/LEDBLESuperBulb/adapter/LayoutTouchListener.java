@@ -6,14 +6,14 @@ import android.view.View;
 final class LayoutTouchListener implements View.OnTouchListener {
     final DeviceListAdapter adapter;
 
-    LayoutTouchListener(DeviceListAdapter paramDeviceListAdapter) {
-        this.adapter = paramDeviceListAdapter;
+    LayoutTouchListener(DeviceListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**
      * Returning true takes every touch event, so the view's own handlers never see it.
      */
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         return true;
     }
 }

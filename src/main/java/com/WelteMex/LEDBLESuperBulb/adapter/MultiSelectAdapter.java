@@ -66,13 +66,13 @@ public final class MultiSelectAdapter extends BaseAdapter {
    }
 
    @Override
-   public final Object getItem(int paramInt) {
-      return itemAt(paramInt);
+   public final Object getItem(int position) {
+      return itemAt(position);
    }
 
    @Override
-   public final long getItemId(int paramInt) {
-      return paramInt;
+   public final long getItemId(int position) {
+      return position;
    }
 
    @Override

@@ -9,10 +9,10 @@ final class OtherHeaderClickListener implements View.OnClickListener {
 
     final DeviceListAdapter adapter;
 
-    OtherHeaderClickListener(DeviceListAdapter paramDeviceListAdapter) {
-        this.adapter = paramDeviceListAdapter;
+    OtherHeaderClickListener(DeviceListAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
     }
 }

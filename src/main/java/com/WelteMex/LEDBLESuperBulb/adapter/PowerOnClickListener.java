@@ -11,13 +11,13 @@ final class PowerOnClickListener implements View.OnClickListener {
     final DeviceListAdapter adapter;
     private final DeviceModel device;
 
-    PowerOnClickListener(DeviceListAdapter paramDeviceListAdapter,
-                         DeviceModel paramDeviceModel) {
-        this.adapter = paramDeviceListAdapter;
-        this.device = paramDeviceModel;
+    PowerOnClickListener(DeviceListAdapter adapter,
+                         DeviceModel device) {
+        this.adapter = adapter;
+        this.device = device;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         adapter.listener.onPowerOn(this.device);
     }
 }

@@ -11,13 +11,13 @@ final class SendClickListener implements View.OnClickListener {
     final CustomModeAdapter adapter;
     private final CustomMode mode;
 
-    SendClickListener(CustomModeAdapter paramCustomModeCell,
-                      CustomMode paramDeviceModel) {
-        this.adapter = paramCustomModeCell;
-        this.mode = paramDeviceModel;
+    SendClickListener(CustomModeAdapter adapter,
+                      CustomMode mode) {
+        this.adapter = adapter;
+        this.mode = mode;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (adapter.listener != null) {
             adapter.listener.onSend(this.mode);
         }
