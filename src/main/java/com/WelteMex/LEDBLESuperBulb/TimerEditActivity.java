@@ -28,7 +28,7 @@ import smb.android.controls.SMBActivityBase;
 
 /**
  * Screen for creating or editing one timer of a device group; the edited list of timers is written
- * back as a whole by TimerEditSaveTask.
+ * back as a whole by SaveTimerTask.
  */
 public class TimerEditActivity extends SMBActivityBase {
 

@@ -47,10 +47,6 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The device and group click listeners call this listener without a null check, so it must be
-     * set before rows can be tapped.
-     */
-    /**
      * Flips whether the group at this position shows its devices.
      */
     public final void toggleGroup(int position) {
@@ -58,6 +54,10 @@ public final class DeviceListAdapter extends BaseExpandableListAdapter {
         group.setExpanded(!group.isExpanded());
     }
 
+    /**
+     * The device and group click listeners call this listener without a null check, so it must be
+     * set before rows can be tapped.
+     */
     public final void setListener(DeviceActionListener listener) {
         this.listener = listener;
     }

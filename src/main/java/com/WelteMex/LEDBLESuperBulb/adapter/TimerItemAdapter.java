@@ -79,7 +79,7 @@ public final class TimerItemAdapter extends BaseAdapter {
 
       boolean[] days = item.getWeekDays();
       if(TimerDetailItem.isNoRepeat(days)) {
-         // 2000 is added to b before formatting, so 24 prints as 2024.
+         // 2000 is added to the year before formatting, so 24 prints as 2024.
          dayView.setText(this.timeFormat.format(item.year + 2000) + "-" + this.timeFormat.format(item.month) + "-" + this.timeFormat.format(item.day));
       } else if(TimerDetailItem.isEveryDay(days)) {
          dayView.setText(this.context.getString(R.string.TIMER_Every_Day));
@@ -122,7 +122,7 @@ public final class TimerItemAdapter extends BaseAdapter {
 
       if(item.isOn) {
          modeLayout.setVisibility(View.VISIBLE);
-         // A zero i shows no mode details and falls through to hide the layout.
+         // Mode 0 shows no mode details and falls through to hide the layout.
          if(item.mode != 0) {
             // Mode 65 shows a static RGB colour with its warm-white level
             if(item.mode == 65) {
