@@ -83,10 +83,7 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
 		return fileName;
 	}
 
-	private Context context;
-
 	public final void init(Context context) {
-		this.context = context;
 		// The previous handler is kept so the platform's normal crash handling still runs after
 		// logging.
 		this.defaultHandler = java.lang.Thread.getDefaultUncaughtExceptionHandler();

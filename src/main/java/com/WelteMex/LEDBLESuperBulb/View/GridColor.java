@@ -26,7 +26,6 @@ public class GridColor extends View {
 
     // 分别对应色环、亮度条、饱和度条的paint
     private Paint centerPaint, huePaint, barPaint, grayPaint, strokePaint;
-    private ColorSelectListener releaseListener;
 
     /**色环参数（以中心点为原点的参数）**/
     private float wheelRadius;       //色环半径
